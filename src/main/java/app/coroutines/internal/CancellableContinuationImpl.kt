@@ -1,0 +1,108 @@
+package app.coroutines.internal
+
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
+import U5.j
+import U5.O0_2
+import U5.k_2
+import Z5.w_2
+import B5.m_2
+
+class CancellableContinuationImpl<R> : j(),
+    SelectInstance<R>, O0_2 {
+
+    /**
+     * Changed only through STATE_UPDATER compare-and-set, so concurrent writers cannot silently
+     * overwrite each other.
+     */
+    @Volatile
+    private var state: Any? = ContinuationStates.STATE_REG
+
+    override fun trySelect(idempo: Any?, oring: Any?): Boolean {
+
+        return tryRegister(idempo) == 0
+    }
+
+    override fun c(node: w_2<*>, mode: Int) {
+    }
+
+    override fun d(cause: Throwable?) {
+        // Cancelling succeeds from any state except completed, including an already cancelled one.
+        while (true) { // lock-free loop on state
+            val state = state // atomic read
+            when {
+                state === ContinuationStates.STATE_COMPLETED -> return // ignore -- already completed normally
+                else -> {
+                    // A failed CAS means another thread changed state, so the loop rereads and
+                    // decides again.
+                    if (STATE_UPDATER.compareAndSet(
+                            this, state,
+                            ContinuationStates.STATE_CANCELLED
+                        )
+                    ) return
+                }
+            }
+        }
+    }
+
+    // Returns 1 once registered, 2 when cancelled and 3 when already completed
+    fun tryRegister(element: Any?): Int {
+        while (true) {
+            val state = state
+            // Spins, rereading state, until a k_2 value has been replaced.
+            if (state is k_2) {
+                continue
+            }
+
+            // A Marker state counts as completed, so registration reports 3.
+            if (state == ContinuationStates.STATE_COMPLETED || state is CancellableContinuationImpl<*>.Marker) {
+                return 3
+            }
+            if (state == ContinuationStates.STATE_CANCELLED) {
+                return 2
+            }
+
+            if (state == ContinuationStates.STATE_REG) {
+                // A lost CAS means state changed first; loop and re-examine.
+                if (STATE_UPDATER.compareAndSet(this, state, V2.a_2.h(element))) {
+                    return 1
+                }
+                continue
+            }
+
+            if (state is List<*>) {
+                if (STATE_UPDATER.compareAndSet(
+                        this,
+                        state,
+                        m_2.C(state, element)
+                    )
+                ) {
+                    return 1
+                }
+                continue
+            }
+            // Any other state type breaks the state invariant.
+            throw IllegalStateException("Unexpected state: $state")
+        }
+    }
+
+    // Marks a state that counts as already completed
+    inner class Marker
+
+    companion object {
+        /**
+         * The name must match the volatile state property; the updater requires a volatile field.
+         */
+        @JvmField
+        val STATE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(
+            CancellableContinuationImpl::class.java,
+            Any::class.java,
+            "state")
+    }
+
+    /**
+     * Invoking this object cancels it, just like calling d.
+     */
+    override fun invoke(cause: Throwable?) {
+        d(cause)
+    }
+}

@@ -1,0 +1,21 @@
+package app.coroutines.internal
+
+import L0.a_2
+
+// Shared state markers and the default processing function
+object ContinuationStates {
+    /**
+     * Each marker is one shared instance that CancellableContinuationImpl compares state against.
+     */
+    @JvmField
+    val STATE_REG = a_2("STATE_REG", 2)
+    @JvmField
+    val STATE_COMPLETED = a_2("STATE_COMPLETED", 2)
+    @JvmField
+    val STATE_CANCELLED = a_2("STATE_CANCELLED", 2)
+    /**
+     * Ignores all three arguments and always returns null.
+     */
+    @JvmField
+    val selectFn: (Any?, Any?, Any?) -> Any? = { _, _, _ -> null }
+}

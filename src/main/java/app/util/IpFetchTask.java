@@ -1,0 +1,84 @@
+package app.util;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.app.pollscape.Activities.GroupPollsCallback;
+import com.app.pollscape.Activities.RecordResponseActivity;
+import com.app.pollscape.Activities.VoteSubmitCallback;
+import com.app.pollscape.Fragments.DoNotShowAgainDialogFragment;
+
+import common.IpUtils;
+
+import api.ApiClient;
+
+import reporting.ErrorReporter;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Looks up the public IP address off the main thread, then sends a request under the poll and the
+ * encoded address.
+ */
+public final class IpFetchTask extends AsyncTask<Void, Void, String> {
+
+    public GroupPollsCallback activity;
+
+    @Override
+    public final String doInBackground(Void... voids) {
+        try {
+            URL url = new URL("https://api64.ipify.org?format=json");
+            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection.setRequestMethod("GET");
+            // Both timeouts are 3000 ms, so a stalled network fails within seconds and leads to
+            // the error dialog.
+            urlConnection.setReadTimeout(3000);
+            urlConnection.setConnectTimeout(3000);
+            urlConnection.connect();
+            InputStreamReader streamReader = new InputStreamReader(urlConnection.getInputStream());
+            BufferedReader reader = new BufferedReader(streamReader);
+            StringBuilder stringBuilder = new StringBuilder();
+            String inputStr;
+            while ((inputStr = reader.readLine()) != null)
+                stringBuilder.append(inputStr);
+
+            reader.close();
+            streamReader.close();
+            JSONObject jsonObject = new JSONObject(stringBuilder.toString());
+            // A body without an "ip" field throws JSONException, which is reported and returns
+            // null.
+            return jsonObject.getString("ip");
+        } catch (IOException | JSONException ex) {
+            ErrorReporter.getInstance().report(ex);
+            ex.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public final void onPostExecute(String result) {
+        super.onPostExecute(result);
+        GroupPollsCallback groupPollsCallback = this.activity;
+        // The callback's activity must be a RecordResponseActivity, or this cast throws.
+        RecordResponseActivity activity = (RecordResponseActivity) groupPollsCallback.activity;
+
+        // A null result means the lookup failed, so the error dialog is shown and the vote button
+        // made visible again.
+        if (result != null) {
+            String encodedIp = IpUtils.encode(result);
+            String userId = (String) groupPollsCallback.data;
+            ApiClient.of((String) groupPollsCallback.viewModel).child(activity.pollId).child(encodedIp)
+                    .send(new VoteSubmitCallback(activity, userId, encodedIp));
+        } else {
+            DoNotShowAgainDialogFragment.newInstance(null, activity.getText(2131952248)).show(activity.getSupportFragmentManager(), "voting_error_dialog");
+            activity.voteButton.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.app.pollscape.Activities
+
+import com.app.pollscape.Model.User
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.database.FirebaseDatabase
+import reporting.ErrorReporter
+
+/**
+ * Runs after an earlier write. Only on success is the user copied to
+ * groupMembers/<groupId>/<userId>. A failed task writes nothing, and an exception while building
+ * the write is reported, not thrown.
+ */
+class AddMemberOnComplete(
+    private val activity: MemberRequestsActivity,
+    private val userId: String,
+    private val user: User
+) : OnCompleteListener<Void?> {
+    override fun onComplete(task: Task<Void?>) {
+        if (task.isSuccessful) {
+            try {
+                val groupMembersRef = FirebaseDatabase
+                    .getInstance()
+                    .reference
+                    .child("groupMembers/${activity.groupId}/$userId")
+                groupMembersRef.setValue(user)
+            } catch (exc: Exception) {
+                ErrorReporter.instance().report(exc)
+            }
+
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.app.pollscape.Activities;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.app.pollscape.Fragments.DoNotShowAgainDialogFragment;
+import com.app.pollscape.R;
+
+import java.util.Calendar;
+
+/**
+ * Finishes the end-time change for IPC polls once the anonymous creator entry has been read.
+ */
+public final class EndTimeUpdateCallback implements z4.p_2 {
+    public final PollStatusActivity activity;
+    public final Calendar calendar;
+    public final boolean canExtend;
+
+    public EndTimeUpdateCallback(PollStatusActivity activity, Calendar calendar, boolean canExtend) {
+        this.activity = activity;
+        this.calendar = calendar;
+        this.canExtend = canExtend;
+    }
+
+    // Receives the poll's anonymous creator entry
+    @Override
+    public final void a(z4.a_2 snapshot) {
+        // If this check fails, the pick is dropped without a message, unlike the read-failure path
+        // below.
+        if (snapshot.a()) {
+            activity.setEndTime(calendar);
+        }
+    }
+
+    // Reading the entry failed, so the end time may not be changed
+    @Override
+    public final void f(z4.b error) {
+        // Uses the same messages and dialog tags as the refusals in PollTimeSetListener, so a
+        // shared do-not-show-again key covers both paths.
+        if (canExtend) {
+            final DialogFragment dialogFragment = DoNotShowAgainDialogFragment.newInstance(activity.getString(R.string.cannot_extend_key), activity.getString(R.string.cannot_extend));
+            try {
+                dialogFragment.g(activity.getSupportFragmentManager(), "cannot_extend_end_time");
+            } catch (Exception e) { // ignore
+            }
+        } else {
+            final DialogFragment dialogFragment = DoNotShowAgainDialogFragment.newInstance(activity.getString(R.string.cannot_modify_key), activity.getString(R.string.cannot_modify));
+            try {
+                dialogFragment.g(activity.getSupportFragmentManager(), "cannot_modify_end_time");
+            } catch (Exception e) { // ignore
+            }
+        }
+    }
+}

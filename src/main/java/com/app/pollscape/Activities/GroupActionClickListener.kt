@@ -1,0 +1,43 @@
+package com.app.pollscape.Activities
+
+import android.content.Intent
+import android.view.View
+import api.ApiClient
+import com.app.pollscape.Model.Poll
+import com.app.pollscape.Model.User
+import java.util.HashMap
+
+class GroupActionClickListener(val observer: Any, val key: String, val datum: Any, val kind: Int):
+    View.OnClickListener {
+    override fun onClick(view: View) {
+        when(this.kind){
+            // Opens PollStatusActivity with the poll key and the poll's group id as extras.
+            0 -> {
+                with((observer as PollClickHandler).observer){
+                    val activityOptions = G.c_2.a(activity)
+                    val pollStatusIntent = Intent(activity, PollStatusActivity::class.java)
+                    pollStatusIntent.putExtra("pollId", key)
+                    pollStatusIntent.putExtra("groupId", (datum as Poll).getGroupId())
+                    activity.startActivity(pollStatusIntent, activityOptions.a.toBundle())
+                }
+            } else -> {
+            // Accepting a request builds a single map covering three paths. It sets
+            // groupMembers/<groupId>/<userId> to false, puts null under
+            // memberRequests/<groupId>/<userId>, and adds an entry for
+            // groups/<groupId>/membersCount. The map is passed in one call.
+            val userId: String = key
+            val user = datum as User
+            val activity = observer as MemberRequestsActivity
+            val groupId = activity.groupId
+            val database = z4.i_2.a().b()
+            val childUpdates: MutableMap<String, Any?> = HashMap()
+            childUpdates["groupMembers/$groupId/$userId"] = false
+            childUpdates["memberRequests/$groupId/$userId"] = null
+            childUpdates[ApiClient.join("groups/", groupId, "/membersCount")] =
+                z4.n_2.a(1L)
+            database.s(childUpdates, null)
+                .addOnCompleteListener(AddMemberOnComplete(activity, userId, user))
+            }
+        }
+    }
+}

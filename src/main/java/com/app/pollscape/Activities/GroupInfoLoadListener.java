@@ -1,0 +1,48 @@
+package com.app.pollscape.Activities;
+
+import android.widget.TextView;
+
+import com.app.pollscape.Model.Group;
+
+import java.util.Objects;
+
+import z4.DataSnapshot;
+import z4.DatabaseError;
+import z4.FirebaseDatabase;
+import z4.ValueEventListener;
+
+/**
+ * Loads the group record, then starts two further reads: the creator's user record and the group's
+ * pending requests.
+ */
+public final class GroupInfoLoadListener implements ValueEventListener {
+    public final GroupInfoActivity groupInfoActivity;
+    public final TextView memberCountView;
+    public final TextView pendingCountView;
+
+    public GroupInfoLoadListener(GroupInfoActivity groupInfoActivity, TextView textView, TextView textView2) {
+        this.groupInfoActivity = groupInfoActivity;
+        this.memberCountView = textView;
+        this.pendingCountView = textView2;
+    }
+
+    @Override
+    public final void onDataChange(DataSnapshot dataSnapshot) {
+        Group group = dataSnapshot.getValue(Group.class);
+        // A null group leaves every view unchanged and starts no further reads.
+        if (group != null) {
+            GroupInfoActivity groupInfoActivity = this.groupInfoActivity;
+            i.ActionBar supportActionBar = groupInfoActivity.getSupportActionBar();
+            Objects.requireNonNull(supportActionBar);
+            supportActionBar.r(group.getName());
+            this.memberCountView.setText(String.valueOf(group.getMembersCount()));
+            FirebaseDatabase.getInstance().getReference().child("users").child(group.getCreatedBy()).b(new UserNameListener(this));
+            // Uses the activity's groupId, not a key from this snapshot.
+            FirebaseDatabase.getInstance().getReference().child("pendingRequests").child(groupInfoActivity.groupId).g().f(5).b(new PendingCountListener(this));
+        }
+    }
+
+    @Override
+    public final void onCancelled(DatabaseError databaseError) {
+    }
+}

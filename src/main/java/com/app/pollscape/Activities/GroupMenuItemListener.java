@@ -1,0 +1,114 @@
+package com.app.pollscape.Activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import com.app.pollscape.Fragments.ConfirmDialogFragment;
+import com.app.pollscape.R;
+
+import app.util.ShareHelper;
+
+/**
+ * Handles popup selections for one group card, using the group id, model and user id handed over
+ * when the popup was built.
+ */
+public final class GroupMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+    public final GroupMembershipListener owner;
+    public final com.app.pollscape.Model.Group model;
+    public final String groupId;
+    public final String currentUserId;
+
+    public GroupMenuItemListener(GroupMembershipListener owner, com.app.pollscape.Model.Group model, String groupId, String currentUserId) {
+        this.owner = owner;
+        this.model = model;
+        this.groupId = groupId;
+        this.currentUserId = currentUserId;
+    }
+
+    @Override // android.widget.PopupMenu.OnMenuItemClickListener
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        GroupMembershipListener groupMembershipListener = owner;
+        int itemId = menuItem.getItemId();
+        String groupId = this.groupId;
+        String currentUserId = this.currentUserId;
+        com.app.pollscape.Model.Group model = this.model;
+        GroupsActivity$1 groupsActivity$1 = groupMembershipListener.activity;
+        GroupsActivity context = groupsActivity$1.groupsActivity;
+        // The two booleans tell the share items apart: (false, false) copy invite code, (true,
+        // false) share invite code, (false, true) share normal code.
+        if (itemId == R.id.card_copy_invite_code) {
+            ShareHelper.shareGroupLink(context, model.getName(), groupId, false, false);
+        } else if (itemId == R.id.card_share_invite_code) {
+            ShareHelper.shareGroupLink(context, model.getName(), groupId, true, false);
+        } else if (itemId == R.id.card_share_normal_code) {
+            ShareHelper.shareGroupLink(context, model.getName(), groupId, false, true);
+        } else if (itemId == R.id.card_members_requests) {
+            Intent intent = new Intent(groupsActivity$1.groupsActivity, MemberRequestsActivity.class);
+            intent.putExtra("groupId", groupId);
+            groupsActivity$1.groupsActivity.startActivity(intent);
+        } else if (itemId == R.id.card_view_group_members) {
+            Intent intent2 = new Intent(groupsActivity$1.groupsActivity, GroupMembersActivity.class);
+            intent2.putExtra("groupId", groupId);
+            groupsActivity$1.groupsActivity.startActivity(intent2);
+        } else if (itemId == R.id.card_delete_group) {
+            ConfirmDialogFragment confirmDialogFragment2 = new ConfirmDialogFragment();
+            Bundle bundle2 = new Bundle();
+            bundle2.putInt("requestCode", 504);
+            // The title is the positive-action text with "?" appended.
+            bundle2.putString("title", groupsActivity$1.groupsActivity.getString(2131951650) + "?");
+            GroupsActivity activity2 = groupsActivity$1.groupsActivity;
+            bundle2.putCharSequence("message", String.format(activity2.getString(2131951651), model.getName()));
+            bundle2.putString("positiveAction", activity2.getString(2131951650));
+            bundle2.putBoolean("cancellable", true);
+            bundle2.putString("groupId", groupId);
+            // Only delete and leave pass the current user id along.
+            bundle2.putString("currentUserId", currentUserId);
+            confirmDialogFragment2.setArguments(bundle2);
+            confirmDialogFragment2.f(true);
+            try {
+                confirmDialogFragment2.g(activity2.getSupportFragmentManager(), "delete_group_confirmation");
+            } catch (Exception e) {
+            }
+        } else if (itemId == R.id.card_edit_group) {
+            ConfirmDialogFragment confirmDialogFragment3 = new ConfirmDialogFragment();
+            Bundle bundle3 = new Bundle();
+            bundle3.putInt("requestCode", 506);
+            StringBuilder sb = new StringBuilder();
+            sb.append(groupsActivity$1.groupsActivity.getString(2131951891));
+            bundle3.putString("title", sb.toString());
+            // Pre-fills the dialog's input with the current group name.
+            bundle3.putString("inputText", model.getName());
+            GroupsActivity activity3 = groupsActivity$1.groupsActivity;
+            bundle3.putString("positiveAction", activity3.getString(2131952101));
+            bundle3.putBoolean("cancellable", true);
+            bundle3.putString("groupId", groupId);
+            confirmDialogFragment3.setArguments(bundle3);
+            confirmDialogFragment3.f(true);
+            try {
+                confirmDialogFragment3.g(activity3.getSupportFragmentManager(), "edit_group_name_dialog");
+            } catch (Exception e) {
+            }
+        } else if (itemId == R.id.card_leave_group) {
+            ConfirmDialogFragment confirmDialogFragment4 = new ConfirmDialogFragment();
+            Bundle bundle4 = new Bundle();
+            bundle4.putInt("requestCode", 505);
+            bundle4.putString("title", groupsActivity$1.groupsActivity.getString(2131951655) + "?");
+            GroupsActivity activity = groupsActivity$1.groupsActivity;
+            bundle4.putCharSequence("message", String.format(activity.getString(2131951656), model.getName()));
+            bundle4.putString("positiveAction", activity.getString(2131951655));
+            bundle4.putBoolean("cancellable", true);
+            bundle4.putString("groupId", groupId);
+            bundle4.putString("currentUserId", currentUserId);
+            confirmDialogFragment4.setArguments(bundle4);
+            confirmDialogFragment4.f(true);
+            try {
+                confirmDialogFragment4.g(activity.getSupportFragmentManager(), "leave_group_confirmation");
+            } catch (Exception e) {
+            }
+        }
+        // Returns false for every item, including ids that match no branch.
+        return false;
+    }
+}

@@ -1,0 +1,42 @@
+package com.app.pollscape.Activities;
+
+import android.view.View;
+import android.widget.PopupMenu;
+
+import com.app.pollscape.Model.Poll;
+
+import viewholder.PollViewHolder;
+
+/**
+ * Opens the per-poll overflow menu, anchored on the row's menuAnchor view.
+ */
+public final class PollMenuClickListener implements View.OnClickListener {
+
+
+    public final Poll poll;
+    public final String groupId;
+    public final PollViewHolder viewHolder;
+    public final GroupPollsActivity$1$2 holder;
+
+    public PollMenuClickListener(GroupPollsActivity$1$2 holder, PollViewHolder viewHolder, Poll poll, String groupId) {
+        this.holder = holder;
+        this.viewHolder = viewHolder;
+        this.poll = poll;
+        this.groupId = groupId;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        GroupPollsActivity context = holder.this$0.activity;
+        PopupMenu popup = new PopupMenu(context, viewHolder.menuAnchor);
+        popup.inflate(2131689477);
+        // Item 2131361888 is disabled and hidden, so it cannot be picked here, although
+        // PollMenuItemClickListener still handles it.
+        popup.getMenu().findItem(2131361888).setEnabled(false);
+        popup.getMenu().findItem(2131361888).setVisible(false);
+        // A new listener per click keeps this row's poll and groupId bound to the menu.
+        PopupMenu.OnMenuItemClickListener menuItemClickListener = new PollMenuItemClickListener(holder, poll, groupId);
+        popup.setOnMenuItemClickListener(menuItemClickListener);
+        popup.show();
+    }
+}

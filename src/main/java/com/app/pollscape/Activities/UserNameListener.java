@@ -1,0 +1,37 @@
+package com.app.pollscape.Activities;
+
+import com.app.pollscape.Model.User;
+
+import z4.DataSnapshot;
+import z4.DatabaseError;
+import z4.ValueEventListener;
+
+/**
+ * Puts the group creator's name in the action bar, e.g. a user named "sam" gives "<label>: sam".
+ */
+public final class UserNameListener implements ValueEventListener {
+    public final GroupInfoLoadListener loadListener;
+
+    public UserNameListener(GroupInfoLoadListener loadListener) {
+        this.loadListener = loadListener;
+    }
+
+    @Override
+    public final void onDataChange(DataSnapshot dataSnapshot) {
+        User user = dataSnapshot.getValue(User.class);
+        // A missing user record, or one without a name, leaves the action bar unchanged.
+        if (user == null || user.getUserName() == null) {
+            return;
+        }
+        GroupInfoLoadListener groupInfoLoadListener = loadListener;
+        i.ActionBar supportActionBar = groupInfoLoadListener.groupInfoActivity.getSupportActionBar();
+        StringBuilder sb = new StringBuilder();
+        sb.append(groupInfoLoadListener.groupInfoActivity.getString(2131951852));
+        sb.append(": ").append(user.getUserName());
+        supportActionBar.p(sb.toString());
+    }
+
+    @Override
+    public final void onCancelled(DatabaseError databaseError) {
+    }
+}

@@ -1,0 +1,23 @@
+package com.app.pollscape.Fragments;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import com.app.pollscape.R;
+
+public class ModeAlertDialogFragment extends androidx.fragment.app.l_2 {
+
+    @Override
+    public final Dialog e(Bundle savedInstanceState) {
+        // Mode 1 shows the present-mode text; any other value, including a missing "mode" (read as
+        // 0), shows the profile text.
+        int mode = getArguments().getInt("mode");
+        String message = mode == 1 ? getString(R.string.present_mode_dialog) : getString(R.string.present_profile_dialog);
+        androidx.appcompat.app.b.a_2 builder = new androidx.appcompat.app.b.a_2(getActivity());
+        builder.a.d = message;
+        builder.b(getString(R.string.cancel), new NoOpClickListener());
+        // Confirming finishes the host activity, not just the dialog.
+        builder.c(getString(R.string.exit_button_text), (dialog, which) -> getActivity().finish());
+        return builder.a();
+    }
+}

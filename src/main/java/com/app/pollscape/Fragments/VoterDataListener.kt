@@ -1,0 +1,37 @@
+package com.app.pollscape.Fragments
+
+import com.app.pollscape.Model.User
+import com.app.pollscape.ViewHolders.VoterAdapterViewHolder
+
+/**
+ * Fills in one voter row once that user's record loads. A null record leaves the row unchanged,
+ * and database errors are ignored.
+ */
+class VoterDataListener(
+    val parentFragment: VotersListFragment,
+    val adapterViewHolder: VoterAdapterViewHolder,
+    val voteTimeString: Any?
+) : z4.p_2 {
+    @Override
+    override fun a(dataSnapshot: z4.a_2) {
+        val voter: User? = dataSnapshot.c(User::class.java)
+        if (voter != null) {
+            val userName = voter.getUserName()
+            adapterViewHolder.setVoterName(userName)
+            // A String value is shown as it is. Anything else is parsed as a millisecond count, so
+            // a non-numeric value or null throws NumberFormatException.
+            adapterViewHolder.setVotingTime(
+                    if (voteTimeString is String) voteTimeString.toString() else
+                        kotlin.jvm.internal.v_2.f(
+                                voteTimeString.toString().toLong(),
+                                parentFragment.context
+                        )
+            )
+            adapterViewHolder.setVoterImage(voter.getPhotoUrl())
+        }
+    }
+
+    @Override
+    override fun f(databaseError: z4.b) {
+    }
+}

@@ -34,7 +34,8 @@ public final class IpFetchTask extends AsyncTask<Void, Void, String> {
     @Override
     public final String doInBackground(Void... voids) {
         try {
-            URL url = new URL("https://api64.ipify.org?format=json");
+            // The setting pollscape.ipLookupUrl (a system property) can point the look-up elsewhere.
+            URL url = new URL(System.getProperty("pollscape.ipLookupUrl", "https://api64.ipify.org?format=json"));
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
             // Both timeouts are 3000 ms, so a stalled network fails within seconds and leads to
@@ -67,14 +68,14 @@ public final class IpFetchTask extends AsyncTask<Void, Void, String> {
         super.onPostExecute(result);
         GroupPollsCallback groupPollsCallback = this.activity;
         // The callback's activity must be a RecordResponseActivity, or this cast throws.
-        RecordResponseActivity activity = (RecordResponseActivity) groupPollsCallback.activity;
+        RecordResponseActivity activity = (RecordResponseActivity) groupPollsCallback.target;
 
         // A null result means the lookup failed, so the error dialog is shown and the vote button
         // made visible again.
         if (result != null) {
             String encodedIp = IpUtils.encode(result);
-            String userId = (String) groupPollsCallback.data;
-            ApiClient.of((String) groupPollsCallback.viewModel).child(activity.pollId).child(encodedIp)
+            String userId = (String) groupPollsCallback.first;
+            ApiClient.of((String) groupPollsCallback.second).child(activity.getPollId()).child(encodedIp)
                     .send(new VoteSubmitCallback(activity, userId, encodedIp));
         } else {
             DoNotShowAgainDialogFragment.newInstance(null, activity.getText(2131952248)).show(activity.getSupportFragmentManager(), "voting_error_dialog");

@@ -52,11 +52,11 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
                 pollStatusIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 String pollId = (String) remoteMessage.w().getOrDefault("pollId", null);
                 pollStatusIntent.putExtra("pollId", pollId);
-                // Every PendingIntent here uses request code 0 with FLAG_CANCEL_CURRENT. An
-                // earlier one for an equal intent (same activity, extras not compared) is
-                // cancelled, and only the newest carries current extras. FLAG_IMMUTABLE is
+                // Every PendingIntent here uses its notification's id as request code with
+                // FLAG_CANCEL_CURRENT, so a newer one of the same type replaces the older intent
+                // (extras are not compared) without cancelling another type's. FLAG_IMMUTABLE is
                 // required from API 31.
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, pollStatusIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, pollStatusIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // The channel has to exist before notify on API 26+, so it is created on each
                     // message of this type.
@@ -85,7 +85,7 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
                 Intent requestsIntent = new Intent(this, MemberRequestsActivity.class);
                 String groupId = (String) remoteMessage.w().getOrDefault("groupId", null);
                 requestsIntent.putExtra("groupId", groupId);
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, requestsIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, 2, requestsIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationHelper.createChannel(
                             getApplicationContext(),
@@ -130,7 +130,7 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
                     FirebaseMessaging.c().i("removed_from_group_" + groupId + "_" + uid);
                     Intent groupsIntent = new Intent(this, GroupPollsActivity.class);
                     groupsIntent.putExtra("groupId", groupId);
-                    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, groupsIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(this, 3, groupsIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         NotificationHelper.createChannel(
                                 getApplicationContext(),
@@ -167,7 +167,7 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
                     FirebaseMessaging.c().i("incoming_group_request_" + groupId);
                     Intent groupsIntent = new Intent(this, GroupPollsActivity.class);
                     groupsIntent.putExtra("groupId", groupId);
-                    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, groupsIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(this, 4, groupsIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         NotificationHelper.createChannel(
                                 getApplicationContext(),
@@ -290,7 +290,7 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
                         bigText = String.format(getString(R.string.new_group_poll), question);
                         Intent intent = new Intent(this, RecordResponseActivity.class);
                         intent.putExtra("pollId", pollId);
-                        pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                        pendingIntent = PendingIntent.getActivity(this, 7, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     } else if(gStatus.equals("finished")) {
                         title = getString(R.string.new_poll_results);
                         // bigText is null here if "question" is absent.
@@ -298,7 +298,7 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
                         Intent mergeIntent = new Intent(this, PollStatusActivity.class);
                         mergeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                         mergeIntent.putExtra("pollId", pollId);
-                        pendingIntent = PendingIntent.getActivity(this, 0, mergeIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                        pendingIntent = PendingIntent.getActivity(this, 7, mergeIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     }
                 }
                 if(pendingIntent != null) {

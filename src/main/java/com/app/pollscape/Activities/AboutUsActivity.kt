@@ -17,7 +17,7 @@ import com.app.pollscape.R
 import com.google.firebase.auth.FirebaseAuth
 
 import o.Z_2
-import config.AppUrls
+import common.AppUrls
 
 class AboutUsActivity : AppCompatActivity() {
 

@@ -29,7 +29,7 @@ class ActionClickDispatcher(val target: Any, val event: Int) : View.OnClickListe
                 with(target as CreatePollActivity) {
                     groupId =  null
                     groupChip.visibility = View.GONE
-                    pollTypeGroup.check(R.id.private_poll_option)
+                    pollTypeGroup.check(R.id.createPollTypeOpen)
                 }
             }
             1 -> {

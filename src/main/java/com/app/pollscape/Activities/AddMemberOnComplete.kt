@@ -5,10 +5,12 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.database.FirebaseDatabase
 import reporting.ErrorReporter
+import app.kotlin.jvm.internal.MiscHelpers
+import util.IpUtils
 
 /**
- * Runs after an earlier write. Only on success is the user copied to
- * groupMembers/<groupId>/<userId>. A failed task writes nothing, and an exception while building
+ * Runs after an earlier write. Only on success is groupMembers/<groupId>/<userId> given the
+ * user's sort key as priority. A failed task writes nothing, and an exception while building
  * the write is reported, not thrown.
  */
 class AddMemberOnComplete(
@@ -23,7 +25,7 @@ class AddMemberOnComplete(
                     .getInstance()
                     .reference
                     .child("groupMembers/${activity.groupId}/$userId")
-                groupMembersRef.setValue(user)
+                groupMembersRef.r(false, MiscHelpers.parsePriority(groupMembersRef.b_3, IpUtils.sortKey(user)))
             } catch (exc: Exception) {
                 ErrorReporter.instance().report(exc)
             }

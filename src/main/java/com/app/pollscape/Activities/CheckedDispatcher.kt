@@ -5,7 +5,7 @@ import android.widget.CompoundButton
 import com.app.pollscape.R
 import com.google.android.material.chip.Chip
 import java.util.Calendar
-import kotlin.jvm.internal.v_2
+import app.kotlin.jvm.internal.MiscHelpers
 
 class CheckedDispatcher(val target: KeyEvent.Callback, val kind: Int) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
@@ -25,7 +25,7 @@ class CheckedDispatcher(val target: KeyEvent.Callback, val kind: Int) : Compound
                         // Unchecking discards any earlier choice and resets the end to one
                         // calendar day from now, then re-enables the field.
                         pollEndCalendar = Calendar.getInstance().apply { add(Calendar.DATE, 1) }
-                        endTimeText.setText(v_2.f(pollEndCalendar.timeInMillis, applicationContext))
+                        endTimeText.setText(MiscHelpers.formatTime(pollEndCalendar.timeInMillis, applicationContext))
                         endTimeLayout.setEnabled(true)
                     }
                 }

@@ -83,6 +83,7 @@ class CreatePollActivity : AppCompatActivity() {
     var mode: Int = MODE_CREATE
     var groupId: String? = null
     lateinit var groupAdapter: FirebaseRecyclerAdapter<Group, m1.b>
+    lateinit var groupPickDialog: com.google.android.material.bottomsheet.b
 
     override fun onCreate(savedInstanceState: Bundle?) {
         androidx.activity.o_2.a(this)
@@ -120,7 +121,7 @@ class CreatePollActivity : AppCompatActivity() {
         endTimeText = findViewById<TextView>(R.id.pollEndTime)
         questionInput = findViewById<TextInputEditText>(R.id.createPollQuestionInput)
         questionLayout = findViewById<TextInputLayout>(R.id.questionLayout)
-        pollTypeGroup = findViewById<RadioGroup>(R.id.createPollTypeGroup)
+        pollTypeGroup = findViewById<RadioGroup>(R.id.createPollTypeRadioGroup)
         questionTypeGroup = findViewById<RadioGroup>(R.id.pollQuestionTypeGroup)
         hideResultSwitch = findViewById<MaterialSwitch>(R.id.pollHideResultSwitch)
         progressBar = findViewById<ProgressBar>(R.id.createPollGroupLoadProgress)
@@ -195,7 +196,7 @@ class CreatePollActivity : AppCompatActivity() {
             pollEndCalendar = Calendar.getInstance()
             // The default end time is one day after the form opens.
             pollEndCalendar.add(Calendar.DATE, 1) // Default poll end time is one day later
-            endTimeText.setText(kotlin.jvm.internal.v_2.f(pollEndCalendar.getTimeInMillis(), getApplicationContext()))
+            endTimeText.setText(app.kotlin.jvm.internal.MiscHelpers.formatTime(pollEndCalendar.getTimeInMillis(), getApplicationContext()))
 
             // The form starts with two option rows, the count at which addOptionView reveals the
             // submit button.
@@ -244,7 +245,7 @@ class CreatePollActivity : AppCompatActivity() {
                 endTimeLayout.setEnabled(false)
                 noEndTimeSwitch.setChecked(true)
             } else {
-                endTimeText.setText(kotlin.jvm.internal.v_2.f(endTime, getApplicationContext()))
+                endTimeText.setText(app.kotlin.jvm.internal.MiscHelpers.formatTime(endTime, getApplicationContext()))
             }
 
             // The calendar keeps this value even when it marks no end time, so submitPoll writes
@@ -391,7 +392,7 @@ class CreatePollActivity : AppCompatActivity() {
             "ongoing", endTimeMillis, groupId, (if (hideResultSwitch.isChecked()) true else null)
         )
         //If IPC poll is selected, set poll type "IPC" and set a anonymous user id as the creator
-        if (findViewById<RadioButton?>(pollTypeGroup.getCheckedRadioButtonId())
+        if (findViewById<RadioButton?>(pollTypeGroup.getCheckedRadioButtonId())!!
                 .getId() == R.id.createPollTypeIpc
         ) {
             // The poll records a fixed anonymous creator id. The real user id is written only
@@ -402,7 +403,7 @@ class CreatePollActivity : AppCompatActivity() {
             // has.
             if (mode != MODE_BUILD_AGAIN) pollId = pollId + "-IPC"
         }
-        if (findViewById<RadioButton?>(questionTypeGroup.getCheckedRadioButtonId())
+        if (findViewById<RadioButton?>(questionTypeGroup.getCheckedRadioButtonId())!!
                 .getId() == R.id.questionTypeMC
         ) {
             poll.setQuestionType("MC")
@@ -583,6 +584,7 @@ class CreatePollActivity : AppCompatActivity() {
         val dialog =
             com.google.android.material.bottomsheet.b(this)
         dialog.setContentView(groupPickDialogView)
+        groupPickDialog = dialog
         dialog.show()
 
         val groupPickDialogTitle =

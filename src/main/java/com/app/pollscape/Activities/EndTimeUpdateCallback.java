@@ -34,16 +34,15 @@ public final class EndTimeUpdateCallback implements z4.p_2 {
     // Reading the entry failed, so the end time may not be changed
     @Override
     public final void f(z4.b error) {
-        // Uses the same messages and dialog tags as the refusals in PollTimeSetListener, so a
-        // shared do-not-show-again key covers both paths.
+        // Uses the same messages and dialog tags as the refusals in PollTimeSetListener.
         if (canExtend) {
-            final DialogFragment dialogFragment = DoNotShowAgainDialogFragment.newInstance(activity.getString(R.string.cannot_extend_key), activity.getString(R.string.cannot_extend));
+            final DialogFragment dialogFragment = DoNotShowAgainDialogFragment.newInstance(null, activity.getString(R.string.cannot_extend));
             try {
                 dialogFragment.g(activity.getSupportFragmentManager(), "cannot_extend_end_time");
             } catch (Exception e) { // ignore
             }
         } else {
-            final DialogFragment dialogFragment = DoNotShowAgainDialogFragment.newInstance(activity.getString(R.string.cannot_modify_key), activity.getString(R.string.cannot_modify));
+            final DialogFragment dialogFragment = DoNotShowAgainDialogFragment.newInstance(null, activity.getString(R.string.cannot_modify));
             try {
                 dialogFragment.g(activity.getSupportFragmentManager(), "cannot_modify_end_time");
             } catch (Exception e) { // ignore

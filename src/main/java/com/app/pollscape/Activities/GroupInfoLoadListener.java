@@ -38,7 +38,7 @@ public final class GroupInfoLoadListener implements ValueEventListener {
             this.memberCountView.setText(String.valueOf(group.getMembersCount()));
             FirebaseDatabase.getInstance().getReference().child("users").child(group.getCreatedBy()).b(new UserNameListener(this));
             // Uses the activity's groupId, not a key from this snapshot.
-            FirebaseDatabase.getInstance().getReference().child("pendingRequests").child(groupInfoActivity.groupId).g().f(5).b(new PendingCountListener(this));
+            FirebaseDatabase.getInstance().getReference().child("memberRequests").child(groupInfoActivity.groupId).orderByValue().startAt(1.0).b(new PendingCountListener(this));
         }
     }
 

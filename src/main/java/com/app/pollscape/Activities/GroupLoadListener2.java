@@ -65,7 +65,7 @@ public final class GroupLoadListener2 implements DataListener {
             DatabaseReference databaseRef = DatabasePaths.reference("groupMembers")
                     .child(activity.groupId)
                     .child(userId);
-            databaseRef.addValueListener(new GroupPollsActivity$1(activity, userId));
+            databaseRef.addValueListener(new GroupPollsDataListener(activity, userId));
         } else {
             ConfirmDialogFragment confirmDialogFragment =
                     new ConfirmDialogFragment();

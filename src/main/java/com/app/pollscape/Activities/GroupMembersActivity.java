@@ -44,7 +44,7 @@ public class GroupMembersActivity extends AppCompatActivity implements ConfirmDi
     }
 
     @Override
-    public void onDialogResult(Bundle bundle) {
+    public void onDialogPositive(Bundle bundle) {
         // Only results with request code 500 act here. Other codes are ignored.
         if (bundle.getInt("requestCode") != 500) {
             return;
@@ -77,7 +77,7 @@ public class GroupMembersActivity extends AppCompatActivity implements ConfirmDi
         // Without a value in f, the list is never built and adapter stays null.
         if (FirebaseAuth.getInstance().f != null) {
             FirebaseUser currentUser = FirebaseAuth.getInstance().f;
-            ApiClient.reference("groupMembers").child(groupId).child(currentUser.B()).b(new ValueEventListener() {
+            ApiClient.reference("groupMembers").child(groupId).child(currentUser.B()).b(new MembersListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     Boolean aBoolean = dataSnapshot.getValue(Boolean.class);
@@ -100,7 +100,7 @@ public class GroupMembersActivity extends AppCompatActivity implements ConfirmDi
                     K2.m_2 options = new K2.m_2(snapshots);
                     // Each row takes its user id from the key at its position and fetches
                     // users/<userId>. The row's Boolean goes to MemberBindCallback with it.
-                    FirebaseRecyclerAdapter firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<Boolean, MemberViewHolder>(options) {
+                    FirebaseRecyclerAdapter firebaseRecyclerAdapter = new MembersAdapter(options, this) {
                         @Override
                         protected void onBindViewHolder(MemberViewHolder memberViewHolder, int position, Boolean bool) {
                             String userId = getRef(position).getKey();
@@ -145,5 +145,24 @@ public class GroupMembersActivity extends AppCompatActivity implements ConfirmDi
         super.onResume();
         // The banner is shown again on every resume.
         AdManager.showBannerAd((LinearLayout) findViewById(R.id.ad_view_container), this);
+    }
+
+    /**
+     * Reads the viewer's own membership, then builds the members list.
+     */
+    public abstract class MembersListener implements ValueEventListener {
+        public final GroupMembersActivity activity = GroupMembersActivity.this;
+    }
+
+    /**
+     * The members list adapter; a row's menu reaches this screen through observer.activity.
+     */
+    public abstract static class MembersAdapter extends FirebaseRecyclerAdapter<Boolean, MemberViewHolder> {
+        public final MembersListener observer;
+
+        MembersAdapter(K2.m_2<Boolean> options, MembersListener observer) {
+            super(options);
+            this.observer = observer;
+        }
     }
 }

@@ -2,7 +2,7 @@ package com.app.pollscape.Activities;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import viewholders.GroupViewHolder;
+import holders.GroupViewHolder;
 import z4.DataSnapshot;
 import z4.DatabaseError;
 import z4.ValueEventListener;
@@ -12,13 +12,13 @@ import z4.ValueEventListener;
  * it.
  */
 public final class GroupMembershipListener implements ValueEventListener {
-    public final GroupsActivity$1 activity;
+    public final GroupsActivity.GroupsActivityListener activity;
     public final GroupViewHolder holder;
     public final String groupId;
     public final String currentUserId;
     public final com.app.pollscape.Model.Group model;
 
-    public GroupMembershipListener(GroupsActivity$1 activity, GroupViewHolder holder, String groupId, String currentUserId, com.app.pollscape.Model.Group model) {
+    public GroupMembershipListener(GroupsActivity.GroupsActivityListener activity, GroupViewHolder holder, String groupId, String currentUserId, com.app.pollscape.Model.Group model) {
         this.activity = activity;
         this.holder = holder;
         this.groupId = groupId;

@@ -6,7 +6,7 @@ import android.widget.PopupMenu;
 import com.app.pollscape.R;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import viewholders.GroupViewHolder;
+import holders.GroupViewHolder;
 
 /**
  * Click handler for a group card's menu button. It builds a popup whose items depend on the stored
@@ -32,7 +32,7 @@ public final class GroupMenuClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         GroupMembershipListener groupMembershipListener = owner;
-        GroupsActivity$1 groupsActivity$1 = groupMembershipListener.activity;
+        GroupsActivity.GroupsActivityListener groupsActivity$1 = groupMembershipListener.activity;
         GroupsActivity groupsActivity = groupsActivity$1.groupsActivity;
         PopupMenu popupMenu = new PopupMenu(groupsActivity, holder.menuButton);
         popupMenu.inflate(2131689475);

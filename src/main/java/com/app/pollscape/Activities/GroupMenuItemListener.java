@@ -34,7 +34,7 @@ public final class GroupMenuItemListener implements PopupMenu.OnMenuItemClickLis
         String groupId = this.groupId;
         String currentUserId = this.currentUserId;
         com.app.pollscape.Model.Group model = this.model;
-        GroupsActivity$1 groupsActivity$1 = groupMembershipListener.activity;
+        GroupsActivity.GroupsActivityListener groupsActivity$1 = groupMembershipListener.activity;
         GroupsActivity context = groupsActivity$1.groupsActivity;
         // The two booleans tell the share items apart: (false, false) copy invite code, (true,
         // false) share invite code, (false, true) share normal code.
@@ -52,6 +52,10 @@ public final class GroupMenuItemListener implements PopupMenu.OnMenuItemClickLis
             Intent intent2 = new Intent(groupsActivity$1.groupsActivity, GroupMembersActivity.class);
             intent2.putExtra("groupId", groupId);
             groupsActivity$1.groupsActivity.startActivity(intent2);
+        } else if (itemId == R.id.card_group_info) {
+            Intent infoIntent = new Intent(context, GroupInfoActivity.class);
+            infoIntent.putExtra("groupId", groupId);
+            context.startActivity(infoIntent);
         } else if (itemId == R.id.card_delete_group) {
             ConfirmDialogFragment confirmDialogFragment2 = new ConfirmDialogFragment();
             Bundle bundle2 = new Bundle();

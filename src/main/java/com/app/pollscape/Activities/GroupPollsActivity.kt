@@ -21,22 +21,22 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.messaging.FirebaseMessaging
-import helpers.SharedHelper
+import app.util.ShareHelper as SharedHelper
 import app.util.SubscriptionTagSender
-import helpers.afterResume
+import app.util.AdManager
 import holders.PollViewHolder
 import java.util.HashMap
 import reporting.ErrorReporter
 
 /**
  * Shows one group's polls. Every ConfirmDialogFragment opened here or by GroupPollsDataListener
- * reports back through onDialogConfirmed/onDialogCancelled, which branch on the dialog's
+ * reports back through onDialogPositive/onDialogCancel, which branch on the dialog's
  * "requestCode".
  */
 class GroupPollsActivity : AppCompatActivity(), ConfirmDialogFragment.ConfirmListener {
 
-    public var groupId: String? = null
-    public var group: Group? = null
+    @JvmField var groupId: String? = null
+    @JvmField var group: Group? = null
     public var adminStatus: Boolean? = null
     public var fab: ExtendedFloatingActionButton? = null
     public var progressBar: ProgressBar? = null
@@ -49,7 +49,7 @@ class GroupPollsActivity : AppCompatActivity(), ConfirmDialogFragment.ConfirmLis
      * group, 505 exit group, 506 rename group. 502 and 508 only close the screen. Any other code
      * does nothing.
      */
-    override fun onDialogConfirmed(args: Bundle) {
+    override fun onDialogPositive(args: Bundle) {
         val which = args.getInt("requestCode")
         if (which == 501) {
             val userId = args.getString("userId")
@@ -97,10 +97,7 @@ class GroupPollsActivity : AppCompatActivity(), ConfirmDialogFragment.ConfirmLis
                 .getInstance()
                 .reference
                 .updateChildren(updates)
-                .addOnCompleteListener(
-                    OnCompleteListener<Void?> {
-                    }
-                )
+                .addOnCompleteListener(GroupPollsCallback(this, groupId, currentUserId, 0))
             return
         }
 
@@ -150,6 +147,7 @@ class GroupPollsActivity : AppCompatActivity(), ConfirmDialogFragment.ConfirmLis
                     .child(currentUserId)
                     .child(groupId)
                     .setValue(false)
+                    .addOnCompleteListener(TopicSubscriptionCallback(this, groupId, currentUserId, 0))
                     .addOnCompleteListener(OnCompleteListener<Void?> {
                         // The unsubscribes and navigation run once the write completes. The task
                         // is not checked, so they also run if the write failed.
@@ -178,7 +176,7 @@ class GroupPollsActivity : AppCompatActivity(), ConfirmDialogFragment.ConfirmLis
      * Cancelling the join, pending or rejected dialogs (or 502) leaves the screen, since polls are
      * not loaded for a non-member. Cancelling 504, 505 or 506 keeps it open.
      */
-    override fun onDialogCancelled(args: Bundle) {
+    override fun onDialogCancel(args: Bundle) {
         val which = args.getInt("requestCode")
         if (which == 501 || which == 502 ||
                 which == 503 || which == 507) {
@@ -200,7 +198,7 @@ class GroupPollsActivity : AppCompatActivity(), ConfirmDialogFragment.ConfirmLis
                     .reference
                     .child("groups")
                     .child(groupId!!)
-                    .addValueEventListener(GroupDataListener(this))
+                    .addValueEventListener(GroupLoadListener2(this))
             } else {
                 finish()
             }
@@ -250,7 +248,7 @@ class GroupPollsActivity : AppCompatActivity(), ConfirmDialogFragment.ConfirmLis
                 .reference
                 .child("groups")
                 .child(groupId!!)
-                .addValueEventListener(GroupDataListener(this))
+                .addValueEventListener(GroupLoadListener2(this))
         } catch (e: NullPointerException) {
             // The result comes back in onActivityResult with request code 1.
             val introIntent = Intent(this, IntroActivity::class.java)
@@ -373,7 +371,7 @@ class GroupPollsActivity : AppCompatActivity(), ConfirmDialogFragment.ConfirmLis
 
     override fun onResume() {
         super.onResume()
-        afterResume.setup(findViewById<LinearLayout>(R.id.root_layout_group_polls), this)
+        AdManager.showBannerAd(findViewById<LinearLayout>(R.id.root_layout_group_polls), this)
     }
 
     companion object {

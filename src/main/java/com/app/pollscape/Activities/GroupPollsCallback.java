@@ -20,7 +20,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 // Callback shared by several call sites; kind selects the branch taken in a(Object).
 public final class GroupPollsCallback
-implements OnCompleteListener,
+implements OnCompleteListener<Void>,
 com.applovin.impl.r_2.b,
 fi.a_2,
 gc.a_2 {

@@ -26,7 +26,7 @@ import listeners.FabClickListener
  * flag and the polls list is built.
  */
 class GroupPollsDataListener(activity: GroupPollsActivity, userId: String?) : ValueEventListener {
-    private val activity = activity
+    @JvmField val activity = activity
     private val userId = userId
 
     /**
@@ -156,7 +156,7 @@ class GroupPollsDataListener(activity: GroupPollsActivity, userId: String?) : Va
             .setIndexedQuery(query, pollKeysRef, valueClass)
             .build()
 
-        activity.pollsAdapter = object : FirebaseRecyclerAdapter<Poll, PollViewHolder>(options) {
+        activity.pollsAdapter = object : PollClickHandler(this, options) {
             // An empty list hides the spinner and shows the empty view. Otherwise only the empty
             // view is hidden; the spinner is hidden on the first bind.
             override fun onDataChanged() {
@@ -181,16 +181,16 @@ class GroupPollsDataListener(activity: GroupPollsActivity, userId: String?) : Va
                     holder.endTime.setText(
                         activity.getString(R.string.ends_at) + activity.getString(R.string.never))
                 } else {
-                    val endString = activity.getString(R.string.ends_at) + kotlin.jvm.internal.v_2.f(model.endTimeMillis, activity)
+                    val endString = activity.getString(R.string.ends_at) + app.kotlin.jvm.internal.MiscHelpers.formatTime(model.endTimeMillis, activity)
                     holder.endTime.setText(endString)
                 }
 
                 if (!model.pollStatus.equals("finished")) {
                     holder.status.visibility = View.VISIBLE
-                }
-                holder.menu.setOnClickListener(PollMenuClickListener(this, pollId, model, 0));
+                } else { holder.status.visibility = View.GONE }
+                holder.menu.setOnClickListener(PollMenuClickListener(this, holder, model, pollId));
 
-                holder.container.setOnClickListener(PollClickListener(this, holder, model, pollId));
+                holder.container.setOnClickListener(GroupActionClickListener(this, pollId, model, 0));
             }
 
             override fun onCreateViewHolder(group: ViewGroup, viewType: Int): PollViewHolder {

@@ -76,7 +76,7 @@ public class GroupsActivity extends AppCompatActivity implements ConfirmDialogFr
             C4.k_2 snapshotParser = new C4.k_2(Group.class);
             P1.b snapshots = new P1.b<>(pollsRef, groupsRef, snapshotParser);
             K2.m_2 options = new K2.m_2(snapshots);
-            adapter = new FirebaseRecyclerAdapter<Group, GroupViewHolder>(options) {
+            adapter = new GroupsActivityListener(options) {
                 @Override
                 public final GroupViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                     LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
@@ -139,7 +139,7 @@ public class GroupsActivity extends AppCompatActivity implements ConfirmDialogFr
         // another one.
         bottomNav.setSelectedItemId(R.id.navigation_groups);
         LinearLayout container = findViewById(R.id.ad_view_container);
-        AdManager.load(container, this);
+        AdManager.showBannerAd(container, this);
 
     }
 
@@ -157,7 +157,7 @@ public class GroupsActivity extends AppCompatActivity implements ConfirmDialogFr
     }
 
     @Override
-    public final void handleRequest(final Bundle args) {
+    public final void onDialogPositive(final Bundle args) {
         final int requestCode = args.getInt("requestCode");
         // Delete group: both paths are set to null in one map, so the group and the user's
         // subscription to it go out in the same call.
@@ -190,8 +190,19 @@ public class GroupsActivity extends AppCompatActivity implements ConfirmDialogFr
                         .n(uid)
                         .n(groupId)
                         .q(false)
-                        .addOnCompleteListener(new GroupExitListener(groupId, uid));
+                        .addOnCompleteListener(new GroupTopicCleanupCallback(groupId, uid));
             }
+        }
+    }
+
+    /**
+     * The groups list adapter; the card listeners reach this screen through it.
+     */
+    public abstract class GroupsActivityListener extends FirebaseRecyclerAdapter<Group, GroupViewHolder> {
+        public final GroupsActivity groupsActivity = GroupsActivity.this;
+
+        GroupsActivityListener(K2.m_2<Group> options) {
+            super(options);
         }
     }
 

@@ -127,7 +127,7 @@ import textlayout.Typefaces;
 
 import tooltips.TooltipHelper;
 
-import urls.AppUrls;
+import common.AppUrls;
 
 import util.Helpers;
 
@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
     public RemoteConfigClient remoteConfig;
 
     @Override
-    public final void onConfirm(Bundle parameterBundle) {
+    public final void onDialogPositive(Bundle parameterBundle) {
         int requestCode = parameterBundle.getInt("requestCode");
 
         // Confirming stores 0 so the prompt never returns, then starts the in-app review.
@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
     }
 
     @Override
-    public final void onDoNotShowAgain(Bundle parameterBundle) {
+    public final void onDialogCancel(Bundle parameterBundle) {
         final int requestCode = parameterBundle.getInt("requestCode");
 
         if (requestCode == 509) {
@@ -297,7 +297,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
             // Make sure the request was successful
 
             if (resultCode == RESULT_OK) {
-                AdManager.loadBanner((LinearLayout) findViewById(R.id.bannerContainer), this);
+                AdManager.showBannerAd((LinearLayout) findViewById(R.id.bannerContainer), this);
 
                 // The fragments exist only once the pager has created them, hence the null checks.
                 if (onGoingFragment != null) {
@@ -734,7 +734,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
         // Activation runs only after a successful fetch. The completion listener receives both
         // outcomes along with the preferences.
         fetchTask.onSuccessTask(fetchConfig.executor, activateContinuation)
-                .addOnCompleteListener(new RemoteConfigCompleteListener(this, preferences));
+                .addOnCompleteListener(new ConfigCompleteListener(this, preferences));
 
 
         //////////////////////////////////////////////////////Done with remote config//////////////////////////////////////////////////////
@@ -844,7 +844,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
         super.onResume();
 
         if (FirebaseAuth.getInstance().f != null) {
-            AdManager.loadBanner((LinearLayout) findViewById(R.id.bannerContainer), this);
+            AdManager.showBannerAd((LinearLayout) findViewById(R.id.bannerContainer), this);
         }
 
         // Each resume returns the bottom bar to the poll item.
@@ -873,7 +873,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
                 editor.apply();
                 final ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
                 final Bundle confirmDialogParameters = new Bundle();
-                // 509 links this dialog to onConfirm and onDoNotShowAgain, which act only on that
+                // 509 links this dialog to onDialogPositive and onDialogCancel, which act only on that
                 // code.
                 confirmDialogParameters.putInt("requestCode", 509);
                 confirmDialogParameters.putString("title", getString(R.string.rate_app_dialog_message));

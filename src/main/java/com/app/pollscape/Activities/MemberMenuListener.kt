@@ -7,7 +7,7 @@ import api.ApiClient
 import com.app.pollscape.Fragments.ConfirmDialogFragment
 import com.app.pollscape.Model.User
 import com.app.pollscape.R
-import kotlin.jvm.internal.v_2
+import app.kotlin.jvm.internal.MiscHelpers
 import util.IpUtils
 
 /**
@@ -29,7 +29,7 @@ class MemberMenuListener(
                 // its value from IpUtils.sortKey(memberObject).
                 val adminModeRef = ApiClient.ref("groupMembers").n(adapter.observer.activity.groupId).n(memberId)
                 val priorityObj = IpUtils.sortKey(memberObject)
-                adminModeRef.r(false, v_2.g(adminModeRef.b_3, priorityObj))
+                adminModeRef.r(false, MiscHelpers.parsePriority(adminModeRef.b_3, priorityObj))
             }
             R.id.group_member_remove_admin_mode_menu_item -> {
                 ApiClient.ref("groupMembers")

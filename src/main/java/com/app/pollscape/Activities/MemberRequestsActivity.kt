@@ -95,7 +95,7 @@ class MemberRequestsActivity : AppCompatActivity() {
                         val photoUrl = user.photoUrl
                         if (photoUrl != null) {
                             Picasso.get().load(photoUrl)
-                                .transform(AvatarTransformation())
+                                .transform(CircleCropTransformation())
                                 .placeholder(2131231183)
                                 .resize(56, 56)
                                 .into(memberRequestViewHolder.userImage)

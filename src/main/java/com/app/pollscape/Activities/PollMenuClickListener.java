@@ -5,7 +5,7 @@ import android.widget.PopupMenu;
 
 import com.app.pollscape.Model.Poll;
 
-import viewholder.PollViewHolder;
+import holders.PollViewHolder;
 
 /**
  * Opens the per-poll overflow menu, anchored on the row's menuAnchor view.
@@ -16,9 +16,9 @@ public final class PollMenuClickListener implements View.OnClickListener {
     public final Poll poll;
     public final String groupId;
     public final PollViewHolder viewHolder;
-    public final GroupPollsActivity$1$2 holder;
+    public final PollClickHandler holder;
 
-    public PollMenuClickListener(GroupPollsActivity$1$2 holder, PollViewHolder viewHolder, Poll poll, String groupId) {
+    public PollMenuClickListener(PollClickHandler holder, PollViewHolder viewHolder, Poll poll, String groupId) {
         this.holder = holder;
         this.viewHolder = viewHolder;
         this.poll = poll;
@@ -27,8 +27,8 @@ public final class PollMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GroupPollsActivity context = holder.this$0.activity;
-        PopupMenu popup = new PopupMenu(context, viewHolder.menuAnchor);
+        GroupPollsActivity context = holder.observer.activity;
+        PopupMenu popup = new PopupMenu(context, viewHolder.menu);
         popup.inflate(2131689477);
         // Item 2131361888 is disabled and hidden, so it cannot be picked here, although
         // PollMenuItemClickListener still handles it.

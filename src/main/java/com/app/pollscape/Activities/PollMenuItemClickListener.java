@@ -16,9 +16,9 @@ public final class PollMenuItemClickListener implements PopupMenu.OnMenuItemClic
 
     public final Poll poll;
     public final String groupId;
-    public final GroupPollsActivity$1$2 holder;
+    public final PollClickHandler holder;
 
-    public PollMenuItemClickListener(GroupPollsActivity$1$2 holder, Poll poll, String groupId) {
+    public PollMenuItemClickListener(PollClickHandler holder, Poll poll, String groupId) {
         this.holder = holder;
         this.poll = poll;
         this.groupId = groupId;
@@ -27,7 +27,7 @@ public final class PollMenuItemClickListener implements PopupMenu.OnMenuItemClic
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         int itemId = item.getItemId();
-        GroupPollsActivity$1 adapterOwner = holder.this$0;
+        GroupPollsDataListener adapterOwner = holder.observer;
         // 2131361859 opens the editor, 2131361888 falls past the switch to the unsubscribe dialog,
         // and the three share items differ only in the two flags.
         if (itemId != 2131361859) {

@@ -56,7 +56,7 @@ public final class PollTimeSetListener implements TimePickerDialog.OnTimeSetList
                 } else {
                     message = activity.getString(R.string.cannot_extend);
                 }
-                final DialogFragment dialogFragment = DoNotShowAgainDialogFragment.newInstance(activity.getString(R.string.cannot_extend_key), message);
+                final DialogFragment dialogFragment = DoNotShowAgainDialogFragment.newInstance(null, message);
                 try {
                     dialogFragment.g(activity.getSupportFragmentManager(), "cannot_extend_end_time");
                 } catch (Exception e) {
@@ -69,7 +69,7 @@ public final class PollTimeSetListener implements TimePickerDialog.OnTimeSetList
                 } else {
                     message = activity.getString(R.string.cannot_modify);
                 }
-                final DialogFragment dialogFragment = DoNotShowAgainDialogFragment.newInstance(activity.getString(R.string.cannot_modify_key), message);
+                final DialogFragment dialogFragment = DoNotShowAgainDialogFragment.newInstance(null, message);
                 try {
                     dialogFragment.g(activity.getSupportFragmentManager(), "cannot_modify_end_time");
                 } catch (Exception e) {

@@ -24,7 +24,7 @@ import app.util.AdManager
 import java.text.NumberFormat
 import java.util.ArrayList
 import java.util.Locale
-import kotlin.jvm.internal.v_2
+import app.kotlin.jvm.internal.MiscHelpers
 import o.W_2
 import util.IpUtils
 
@@ -287,10 +287,10 @@ class RecordResponseActivity : AppCompatActivity(), ConfirmDialogFragment.Confir
                 if (pollObject.getEndTimeMillis() == 8640000000000000L) {
                     activity.endTimeView.append(activity.getString(R.string.app_if_everyone_votes))
                 } else {
-                    activity.endTimeView.append(v_2.f(pollObject.getEndTimeMillis(), activity.applicationContext))
+                    activity.endTimeView.append(MiscHelpers.formatTime(pollObject.getEndTimeMillis(), activity.applicationContext))
                 }
             } else {
-                activity.endTimeView.append(v_2.c(
+                activity.endTimeView.append(MiscHelpers.formatTimestampString(
                         activity.applicationContext, pollObject.getEndTime()))
             }
 

@@ -2,10 +2,13 @@ package com.app.pollscape.Activities;
 
 import android.content.SharedPreferences;
 
+import highlight.Highlight;
+
 /**
- * Carries the preferences to the first-open highlight as its callback object.
+ * The first-open highlight's state callback: once the prompt is gone it clears firstOpen, so the
+ * highlight shows only once.
  */
-public final class SharedPrefsHolder {
+public final class SharedPrefsHolder implements Highlight.StateListener {
 
     public final SharedPreferences preferences;
 
@@ -14,4 +17,10 @@ public final class SharedPrefsHolder {
         this.preferences = preferences;
     }
 
+    @Override
+    public void onStateChanged(Highlight highlight, int state) {
+        if (state == Highlight.STATE_FINISHED || state == Highlight.STATE_DISMISSED) {
+            preferences.edit().putBoolean("firstOpen", false).apply();
+        }
+    }
 }

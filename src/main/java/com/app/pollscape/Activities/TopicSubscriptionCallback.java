@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 // Callback shared by several call sites; kind selects the branch taken in then(Task).
 public final class TopicSubscriptionCallback
-implements OnCompleteListener,
+implements OnCompleteListener<Void>,
 Continuation {
     /**
      * kind is read only by then(Task). 1 builds the config update connection, and any other value

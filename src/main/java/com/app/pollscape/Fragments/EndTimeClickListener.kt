@@ -19,7 +19,7 @@ class EndTimeClickListener(val parentFragment: InfoDialogFragment)
         // One timestamp is both displayed and written, so the shown end time matches the stored
         // one.
         val endTimeCalendar: Calendar = Calendar.getInstance()
-        pollStatusActivity.endTimeView.setText(kotlin.jvm.internal.v_2.f(endTimeCalendar.getTimeInMillis(),
+        pollStatusActivity.endTimeView.setText(app.kotlin.jvm.internal.MiscHelpers.formatTime(endTimeCalendar.getTimeInMillis(),
                 pollStatusActivity))
         val databaseReference = z4.i_2.a().b()
         // Only the endTimeMillis child of this poll is written.

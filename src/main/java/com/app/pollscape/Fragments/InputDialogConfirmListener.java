@@ -27,7 +27,7 @@ public final class InputDialogConfirmListener implements DialogInterface.OnClick
             String text = editText.getText().toString();
             args.putString("inputText", text);
         }
-        if (fragment.getArguments() != null && fragment.getArguments().getString("doNotShowAgainCheckBox") != null) {
+        if (fragment.getArguments() != null && fragment.getArguments().getBoolean("doNotShowAgainCheckBox")) {
             boolean isChecked = checkBox.isChecked();
             // "showAgain" is the inverse of the box: checked means do not show again.
             args.putBoolean("showAgain", !isChecked);

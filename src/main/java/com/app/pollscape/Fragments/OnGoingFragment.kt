@@ -66,7 +66,7 @@ class OnGoingFragment : Fragment() {
 
             adapter =
                 object :
-                    FirebaseRecyclerAdapter<Poll, PollAdapterViewHolder>(options) {
+                    OngoingPollAdapter(options) {
 
                     override fun onBindViewHolder(
                         holder: PollAdapterViewHolder,
@@ -102,7 +102,7 @@ class OnGoingFragment : Fragment() {
                                         } else {
                                             holder.setEndsAt(
                                                 getString(R.string.ends_at) +
-                                                        kotlin.jvm.internal.v_2.f(
+                                                        app.kotlin.jvm.internal.MiscHelpers.formatTime(
                                                             poll.getEndTimeMillis(),
                                                             activity
                                                         )
@@ -111,7 +111,7 @@ class OnGoingFragment : Fragment() {
                                     } else {
                                         holder.setEndsAt(
                                             getString(R.string.ends_at) +
-                                                    kotlin.jvm.internal.v_2.c(
+                                                    app.kotlin.jvm.internal.MiscHelpers.formatTimestampString(
                                                         activity,
                                                         poll.getEndTime()
                                                     )
@@ -132,6 +132,10 @@ class OnGoingFragment : Fragment() {
                                         this, holder, poll
                                     )
                                 )
+                            } else {
+                                // Other polls stay hidden here, also a row rebound after its poll ended.
+                                holder.pollItemParent.setVisibility(View.GONE)
+                                holder.pollItemLayout.setVisibility(View.GONE)
                             }
                         } else {
                             // A null poll means the subscribed key has no poll data: the poll key
@@ -239,6 +243,16 @@ class OnGoingFragment : Fragment() {
             pollsQuery!!.h((listener)!!)
         } catch (ignored: Exception) {
         }
+    }
+
+    /**
+     * The list adapter under the name the row listeners take; they reach the fragment through
+     * [fragment].
+     */
+    abstract inner class OngoingPollAdapter(options: K2.m_2<Poll>) :
+        FirebaseRecyclerAdapter<Poll, PollAdapterViewHolder>(options) {
+        @JvmField
+        val fragment: OnGoingFragment = this@OnGoingFragment
     }
 
     class ScrollObserver(val recyclerView: RecyclerView) :

@@ -15,11 +15,11 @@ import com.app.pollscape.R;
  */
 public final class PollMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 
-  public final ResultsFragment$1 owner;
+  public final ResultsFragment.ResultsPollAdapter owner;
   public final String pollKey;
   public final Poll poll;
 
-  public PollMenuItemClickListener(ResultsFragment$1 owner, Poll poll, String pollKey) {
+  public PollMenuItemClickListener(ResultsFragment.ResultsPollAdapter owner, Poll poll, String pollKey) {
     this.owner = owner;
     this.poll = poll;
     this.pollKey = pollKey;
@@ -27,12 +27,12 @@ public final class PollMenuItemClickListener implements PopupMenu.OnMenuItemClic
 
   @Override
   public boolean onMenuItemClick(MenuItem item) {
-    ResultsFragment$1 owner = this.owner;
+    ResultsFragment.ResultsPollAdapter owner = this.owner;
     Poll poll = this.poll;
     String pollKey = this.pollKey;
     switch (item.getItemId()) {
       case R.id.duplicate:
-        Intent intent = new Intent(owner.this$0.getActivity(), CreatePollActivity.class);
+        Intent intent = new Intent(owner.fragment.getActivity(), CreatePollActivity.class);
         // Mode 2 is the value CreatePollActivity receives for a copy.
         intent.putExtra("mode", 2);
         intent.putExtra("question", poll.getQuestion());
@@ -46,11 +46,11 @@ public final class PollMenuItemClickListener implements PopupMenu.OnMenuItemClic
         // A null min or max choice is sent as 0.
         intent.putExtra("minChoice", poll.getMinChoice() == null ? 0 : poll.getMinChoice());
         intent.putExtra("maxChoice", poll.getMaxChoice() == null ? 0 : poll.getMaxChoice());
-        owner.this$0.startActivity(intent);
+        owner.fragment.startActivity(intent);
         break;
       case R.id.unsubscribe:
         UnsubscribeDialogFragment dialog = UnsubscribeDialogFragment.newInstance(pollKey);
-        dialog.g(owner.this$0.getActivity().getSupportFragmentManager(), "unsubscribe_dialog");
+        dialog.g(owner.fragment.getActivity().getSupportFragmentManager(), "unsubscribe_dialog");
         break;
     }
     // Returns false even after handling an item.

@@ -52,7 +52,7 @@ class ResultsFragment : Fragment() {
             val snapshotParser = C4.k_2(Poll::class.java)
             val snapshotArray = P1.b(query, finishedPollsRef, snapshotParser)
             val options = K2.m_2(snapshotArray)
-            adapter = object : FirebaseRecyclerAdapter<Poll, PollAdapterViewHolder>(options) {
+            adapter = object : ResultsPollAdapter(options) {
                 override fun onBindViewHolder(holder: PollAdapterViewHolder, position: Int, poll: Poll?) {
                     // The key is read before the null check because it is still needed to
                     // unsubscribe when the poll data is missing.
@@ -74,13 +74,13 @@ class ResultsFragment : Fragment() {
                                                         + getString(R.string.never)
                                         )
                                     } else {
-                                        holder.setEndsAt(getString(R.string.ends_at) +
-                                                kotlin.jvm.internal.v_2.f(poll.getEndTimeMillis(),
+                                        holder.setEndsAt(getString(R.string.ended_at) +
+                                                app.kotlin.jvm.internal.MiscHelpers.formatTime(poll.getEndTimeMillis(),
                                                         activity))
                                     }
                                 } else {
-                                    holder.setEndsAt(getString(R.string.ends_at) +
-                                            kotlin.jvm.internal.v_2.c(activity,
+                                    holder.setEndsAt(getString(R.string.ended_at) +
+                                            app.kotlin.jvm.internal.MiscHelpers.formatTimestampString(activity,
                                                     poll.getEndTime()))
                                 }
                             } catch (ex: Exception) {
@@ -88,6 +88,10 @@ class ResultsFragment : Fragment() {
                             }
                             holder.mView.setOnClickListener(OpenPollResultsListener(this, poll, pollIdentifier))
                             holder.popupMenu.setOnClickListener(ResultsMenuClickListener(this, holder, poll, pollIdentifier))
+                        } else {
+                            // Other polls stay hidden here, also a row rebound to an unfinished poll.
+                            holder.pollItemParent.setVisibility(View.GONE)
+                            holder.pollItemLayout.setVisibility(View.GONE)
                         }
                     } else {
                         // A null poll means the subscribed key has no poll data: the poll key is
@@ -158,6 +162,16 @@ class ResultsFragment : Fragment() {
             adapter!!.unregisterAdapterDataObserver((scrollObserver)!!)
         } catch (ignored: Exception) {
         }
+    }
+
+    /**
+     * The list adapter under the name the row listeners take; they reach the fragment through
+     * [fragment].
+     */
+    abstract inner class ResultsPollAdapter(options: K2.m_2<Poll>) :
+        FirebaseRecyclerAdapter<Poll, PollAdapterViewHolder>(options) {
+        @JvmField
+        val fragment: ResultsFragment = this@ResultsFragment
     }
 
     class ScrollObserver(val recyclerView: RecyclerView) : RecyclerView.AdapterDataObserver() {

@@ -16,12 +16,16 @@ import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import com.app.pollscape.Model.User
 import com.app.pollscape.R
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginResult
 import com.facebook.login.widget.LoginButton
 import com.google.android.gms.common.SignInButton
 import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.auth.FacebookAuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthCredential
-import config.AppUrls
+import common.AppUrls
 import helpers.ApiClient
 import listeners.UserSaveCompleteListener
 import signin.CredentialSignInCompleteListener
@@ -57,7 +61,7 @@ class SignInFragment : Fragment(), View.OnClickListener {
      * Completion handler for the credential request started in onClick. Both of its outcomes end
      * the same way: hide the progress bar and show the sign-in failure message.
      */
-    class SignInCallback(private val signInFragment: SignInFragment) :
+    class SignInCallback(val signInFragment: SignInFragment) :
         Z.i_2<Z.p_2, a0.h_2> {
         /**
          * Exchanges the returned Google ID token for a Firebase credential. The second argument is
@@ -74,8 +78,10 @@ class SignInFragment : Fragment(), View.OnClickListener {
                 // A failure while reading the credential or starting sign-in is reported, then the
                 // spinner is hidden so the user can try again.
                 l4.b.a().b(e)
-                signInFragment.progressBar.setVisibility(View.GONE)
-                signInFragment.showSnackBar(R.string.sign_in_failed)
+                signInFragment.progressBar.post {
+                    signInFragment.progressBar.setVisibility(View.GONE)
+                    signInFragment.showSnackBar(R.string.sign_in_failed)
+                }
             }
         }
 
@@ -85,8 +91,11 @@ class SignInFragment : Fragment(), View.OnClickListener {
          */
         override fun a(e: a0.h_2) {
             l4.b.a().b(e)
-            signInFragment.progressBar.setVisibility(View.GONE)
-            signInFragment.showSnackBar(R.string.sign_in_failed)
+            // The provider answers on the executor's thread, and views change on the main thread.
+            signInFragment.progressBar.post {
+                signInFragment.progressBar.setVisibility(View.GONE)
+                signInFragment.showSnackBar(R.string.sign_in_failed)
+            }
         }
     }
 
@@ -108,6 +117,7 @@ class SignInFragment : Fragment(), View.OnClickListener {
             // A non-null f means a user is already signed in, so no new credential request is
             // made.
             if (firebaseAuth.f != null) {
+                progressBar.setVisibility(View.GONE)
                 showSnackBar(R.string.already)
             } else if (activity != null) {
                 // The request holds a single option, the Google one, built from the default web
@@ -174,7 +184,7 @@ class SignInFragment : Fragment(), View.OnClickListener {
         termsCheckBox.setMovementMethod(LinkMovementMethod.getInstance())
         // Both links point to paths under the base URL from AppUrls. The terms anchor fills the
         // first format argument and the privacy anchor the second.
-        val baseURL = AppUrls.getBaseURL(rootView!!.getContext())
+        val baseURL = AppUrls.getBaseUrl(rootView!!.getContext())
         val termsLink = "<a href='" + baseURL + "/terms-of-service" + "'>"
         val privacyPolicyLink = "<a href='" + baseURL + "/privacyPolicy" + "'>"
 
@@ -206,7 +216,22 @@ class SignInFragment : Fragment(), View.OnClickListener {
         )
 
         // Registers the login callback of the Facebook button with the callback manager
-        val facebookCallback = object {}
+        val facebookCallback = object : FacebookCallback<LoginResult> {
+            // The Facebook token signs in to Firebase, which then ends like the Google sign-in.
+            override fun onSuccess(result: LoginResult) {
+                progressBar.setVisibility(View.VISIBLE)
+                FirebaseAuth.getInstance().c(FacebookAuthProvider.getCredential(result.accessToken.token))
+                    .addOnCompleteListener(CredentialSignInCompleteListener(SignInCallback(this@SignInFragment), 2))
+            }
+
+            override fun onCancel() {
+            }
+
+            override fun onError(error: FacebookException) {
+                l4.b.a().b(error)
+                showSnackBar(R.string.sign_in_failed)
+            }
+        }
         val loginManager = facebookSignInButton.u.value
         val requestCode = com.facebook.internal.d_2.c_2.Login.a()
         val loginCallback = com.facebook.login.o_2(loginManager, facebookCallback)

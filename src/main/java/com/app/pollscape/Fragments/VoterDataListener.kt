@@ -22,7 +22,7 @@ class VoterDataListener(
             // a non-numeric value or null throws NumberFormatException.
             adapterViewHolder.setVotingTime(
                     if (voteTimeString is String) voteTimeString.toString() else
-                        kotlin.jvm.internal.v_2.f(
+                        app.kotlin.jvm.internal.MiscHelpers.formatTime(
                                 voteTimeString.toString().toLong(),
                                 parentFragment.context
                         )

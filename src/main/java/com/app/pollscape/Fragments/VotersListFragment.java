@@ -63,7 +63,7 @@ public class VotersListFragment extends Fragment {
                 // recycled holder.
                 FirebaseDatabaseHelper.getInstance().getRoot()
                   .child("users").child(uid)
-                  .addListener(new VoterDataListener(this, holder, subscription));
+                  .addListener(new VoterDataListener(VotersListFragment.this, holder, subscription));
             }
 
             @NonNull

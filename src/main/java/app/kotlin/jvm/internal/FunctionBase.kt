@@ -1,0 +1,11 @@
+package app.kotlin.jvm.internal
+
+import A5.Function
+
+/**
+ * Base for function objects that report how many parameters they take.
+ */
+interface FunctionBase<out R> : Function<R> {
+    // The number of declared parameters of the function.
+    val arity: Int
+}

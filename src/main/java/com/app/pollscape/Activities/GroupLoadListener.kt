@@ -1,0 +1,35 @@
+package com.app.pollscape.Activities
+
+import android.view.View
+import com.app.pollscape.Model.Group
+import com.app.pollscape.R
+import com.firebase.ui.database.FirebaseRecyclerAdapter
+
+/**
+ * Binds a group picker row once the user's membership of the group has been read. As in
+ * GroupCheckListener, only a membership value of true lets the user pick the group for a poll.
+ */
+class GroupLoadListener(
+    val adapter: FirebaseRecyclerAdapter<Group, m1.b>,
+    val holder: m1.b,
+    val group: Group?,
+    val groupId: String
+) : z4.p_2 {
+
+    override fun a(snapshot: z4.a_2) {
+        // The picker's views were inflated from the activity.
+        val activity = holder.itemView.context as CreatePollActivity
+        holder.radio.setText(group?.getName())
+        holder.radio.setEnabled(snapshot.a() && snapshot.b() as Boolean)
+        holder.radio.setChecked(groupId == activity.groupId)
+        holder.radio.setOnClickListener(View.OnClickListener {
+            activity.groupId = groupId
+            activity.groupChip.setText(activity.getString(R.string.dialog_title_group_pick) + group?.getName())
+            // Rebinding unchecks the row picked before.
+            adapter.notifyDataSetChanged()
+        })
+    }
+
+    override fun f(error: z4.b) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.app.pollscape.Activities;
+
+import android.widget.CompoundButton;
+
+/**
+ * Check boxes of a multiple-choice poll: each box adds or removes its option (id = option index).
+ */
+public final class RecordResponseOptionListenerCopy implements CompoundButton.OnCheckedChangeListener {
+    public final RecordResponseActivity activity;
+
+    public RecordResponseOptionListenerCopy(RecordResponseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        String option = activity.getPoll().getOptionList().get(button.getId());
+        if (isChecked) activity.selectedOptions.add(option);
+        else activity.selectedOptions.remove(option);
+    }
+}

@@ -1,0 +1,22 @@
+package m1;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.pollscape.R;
+
+/**
+ * A row of the create-poll group picker (layout item_group): one radio button named after the
+ * group.
+ */
+public final class b extends RecyclerView.ViewHolder {
+
+    public final RadioButton radio;
+
+    public b(View itemView) {
+        super(itemView);
+        radio = itemView.findViewById(R.id.item_group_name);
+    }
+}

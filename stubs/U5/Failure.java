@@ -1,0 +1,12 @@
+// Stand-in for kotlinx.coroutines' completed-exceptionally state (R8-renamed).
+package U5;
+
+public final class Failure {
+    public final boolean handled;
+    public final Throwable cause;
+
+    public Failure(boolean handled, Throwable cause) {
+        this.handled = handled;
+        this.cause = cause;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads' reward listener (renamed).
+package adlisteners;
+
+import adrewards.EarnedReward;
+
+public interface EarnedRewardListener {
+    void onUserEarnedReward(EarnedReward reward);
+}

@@ -1,0 +1,56 @@
+// Stand-in for AndroidX AppCompatActivity: a fragment activity whose support action bar is the platform one, and which follows the app's night mode.
+package androidx.appcompat.app;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.ArrayList;
+
+public class AppCompatActivity extends FragmentActivity {
+    // Live activities, recreated when the night mode changes.
+    static final ArrayList<AppCompatActivity> LIVE = new ArrayList<>();
+    private i.ActionBar actionBar;
+    private android.app.ActionBar platformBar;
+
+    public void setSupportActionBar(Toolbar toolbar) {
+        setActionBar(toolbar);
+    }
+
+    public i.ActionBar getSupportActionBar() {
+        android.app.ActionBar bar = getActionBar();
+        if (bar == null) return null;
+        if (bar != platformBar) {
+            platformBar = bar;
+            actionBar = new i.ActionBar(bar);
+        }
+        return actionBar;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        int mode = AppCompatDelegate.getDefaultNightMode();
+        if (mode != AppCompatDelegate.MODE_NIGHT_NO && mode != AppCompatDelegate.MODE_NIGHT_YES) return;
+        Configuration night = new Configuration();
+        night.fontScale = 0;
+        night.uiMode = (base.getResources().getConfiguration().uiMode & ~Configuration.UI_MODE_NIGHT_MASK)
+                | (mode == AppCompatDelegate.MODE_NIGHT_YES ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO);
+        applyOverrideConfiguration(night);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LIVE.add(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        LIVE.remove(this);
+        super.onDestroy();
+    }
+}

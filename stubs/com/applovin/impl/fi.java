@@ -1,0 +1,8 @@
+// Stand-in for an AppLovin SDK internal: the nested result callback the app implements.
+package com.applovin.impl;
+
+public class fi {
+    public interface a_2 {
+        void a(Object result);
+    }
+}

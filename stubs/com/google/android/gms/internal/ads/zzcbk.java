@@ -1,0 +1,5 @@
+// Stand-in for a Google Mobile Ads internal (R8-named): an ad response (a type only here).
+package com.google.android.gms.internal.ads;
+
+public class zzcbk {
+}

@@ -1,0 +1,13 @@
+// Stand-in for Material's BottomSheetDialog under its obfuscated name: a platform dialog at the bottom of the screen.
+package com.google.android.material.bottomsheet;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+
+public class b extends Dialog {
+    public b(Context context) {
+        super(context);
+        getWindow().setGravity(Gravity.BOTTOM);
+    }
+}

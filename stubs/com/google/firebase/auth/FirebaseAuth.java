@@ -1,0 +1,54 @@
+// Stand-in for Firebase Auth: no server. Signed out at process start; signing in with a credential
+// makes the account that the credential's sign-in provider handed back the current user.
+package com.google.firebase.auth;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FirebaseAuth {
+    // Tokens the stand-in sign-in providers handed out, with the account each one stands for.
+    private static final Map<String, FirebaseUser> TOKENS = new HashMap<>();
+    private static FirebaseAuth instance;
+
+    private final Object app = y0.b.app;
+    public FirebaseUser f;
+
+    public static synchronized FirebaseAuth getInstance() {
+        // A new application is a new process, which starts signed out.
+        if (instance == null || instance.app != y0.b.app) {
+            instance = new FirebaseAuth();
+        }
+        return instance;
+    }
+
+    // Called by the sign-in provider stand-ins when they hand an account back.
+    public static synchronized String issueToken(FirebaseUser account) {
+        String token = "token:" + account.B();
+        TOKENS.put(token, account);
+        return token;
+    }
+
+    public FirebaseUser getCurrentUser() {
+        return f;
+    }
+
+    public Task<AuthResult> c(AuthCredential credential) {
+        FirebaseUser account;
+        synchronized (FirebaseAuth.class) {
+            account = TOKENS.get(credential.token);
+        }
+        if (account == null) {
+            return Tasks.forException(new IllegalArgumentException("The supplied auth credential is malformed or has expired."));
+        }
+        f = account;
+        AuthResult result = () -> account;
+        return Tasks.forResult(result);
+    }
+
+    public void signOut() {
+        f = null;
+    }
+}

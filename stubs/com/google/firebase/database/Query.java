@@ -1,0 +1,50 @@
+// Stand-in for the Firebase Realtime Database Query under its real name (the core is z4.m_2).
+package com.google.firebase.database;
+
+import E4.k_2;
+import E4.r_2;
+import J4.i_2;
+import M4.j;
+import z4.p_2;
+
+public class Query extends z4.Query {
+    public Query(r_2 repo, k_2 path, i_2 params, boolean orderByCalled) {
+        super(repo, path, params, orderByCalled);
+    }
+
+    public Query orderByKey() {
+        return orderBy(j.b_3);
+    }
+
+    public Query orderByValue() {
+        return orderBy(j.VALUE);
+    }
+
+    public Query orderByChild(String path) {
+        return orderBy(j.child(path));
+    }
+
+    public Query startAt(double value) {
+        return bound(value, true, false);
+    }
+
+    public Query equalTo(double value) {
+        return bound(value, true, true);
+    }
+
+    public Query limitToLast(int limit) {
+        return limit(limit, i_2.a_2.RIGHT);
+    }
+
+    public void addValueEventListener(p_2 listener) {
+        c(listener);
+    }
+
+    public void addListenerForSingleValueEvent(p_2 listener) {
+        b(listener);
+    }
+
+    public void removeEventListener(p_2 listener) {
+        h(listener);
+    }
+}

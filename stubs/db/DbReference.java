@@ -1,0 +1,43 @@
+// Stand-in for the Firebase Realtime Database DatabaseReference under the db name. Every reference the stand-in
+// makes is one of these, so it can be used under any reference name.
+package db;
+
+import E4.k_2;
+import E4.r_2;
+import J4.i_2;
+import z4.p_2;
+
+public class DbReference extends com.google.firebase.database.DatabaseReference {
+    public interface CompletionListener {
+        void onComplete(DbError error);
+    }
+
+    public DbReference(r_2 repo, k_2 path) {
+        super(repo, path);
+    }
+
+    @Override
+    public DbReference child(String path) {
+        return a.ref(b_3.child(path));
+    }
+
+    @Override
+    public DbReference push() {
+        return a.ref(b_3.child(a.pushKey()));
+    }
+
+    /** Reads the value once. */
+    public void addListener(p_2 listener) {
+        b(listener);
+    }
+
+    /** Reads the value once. */
+    public void send(p_2 listener) {
+        b(listener);
+    }
+
+    /** limitToLast. */
+    public DatabaseQuery limit(int limit) {
+        return limit(limit, i_2.a_2.RIGHT);
+    }
+}

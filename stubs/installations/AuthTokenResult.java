@@ -1,0 +1,6 @@
+// Stand-in for Firebase Installations' auth token result.
+package installations;
+
+public interface AuthTokenResult {
+    String getToken();
+}

@@ -18,6 +18,11 @@ final class TestSupport {
         return user;
     }
 
+    /** Call from @After: the database is one tree per process, and the next test's app starts afresh. */
+    static void reset() {
+        z4.i_2.clear();
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

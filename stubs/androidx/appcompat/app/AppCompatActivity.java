@@ -45,6 +45,8 @@ public class AppCompatActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A new application is a new process: activities left from an earlier one are not live.
+        LIVE.removeIf(a -> a.getApplication() != getApplication());
         LIVE.add(this);
     }
 

@@ -1,0 +1,352 @@
+package com.app.pollscape;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.app.pollscape.Activities.AboutUsActivity;
+import com.app.pollscape.Activities.CreatePollActivity;
+import com.app.pollscape.Activities.GroupsActivity;
+import com.app.pollscape.Activities.MainActivity;
+import com.app.pollscape.Activities.PollStatusActivity;
+import com.app.pollscape.Activities.RecordResponseActivity;
+import com.app.pollscape.Activities.SettingsActivity;
+import com.app.pollscape.Model.Poll;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    @After
+    public void tearDown() {
+        TestSupport.reset();
+    }
+
+    static void put(String path, Object value) {
+        FirebaseDatabase.getInstance().getReference().child(path).setValue(value);
+        TestSupport.idle();
+    }
+
+    static Object read(String path) {
+        Object[] out = new Object[1];
+        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(new z4.p_2() {
+            @Override
+            public void a(z4.a_2 snapshot) {
+                out[0] = snapshot.b();
+            }
+
+            @Override
+            public void f(z4.b error) {
+            }
+        });
+        TestSupport.idle();
+        return out[0];
+    }
+
+    static Poll poll(String question, String status) {
+        Poll poll = new Poll();
+        poll.setQuestion(question);
+        poll.setPollStatus(status);
+        poll.setOptionList(new ArrayList<>(Arrays.asList("Yes", "No")));
+        poll.setEndTimeMillis(8640000000000000L);
+        return poll;
+    }
+
+    private static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
+    private static ActivityController<MainActivity> start(Intent intent) {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        TestSupport.idle();
+        return c;
+    }
+
+    private static MainActivity signedIn() {
+        TestSupport.signIn("u1", "Ann");
+        prefs().edit().putBoolean("pref_send_usage_statistics", true).apply();
+        return start(null).get();
+    }
+
+    // The shown rows of a list by question.
+    static Map<String, View> rows(Activity a, int listId) {
+        Map<String, View> out = new LinkedHashMap<>();
+        ViewGroup list = a.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.pollItemParent).getVisibility() == View.VISIBLE) {
+                out.put(((TextView) row.findViewById(R.id.item_question_text)).getText().toString(), row);
+            }
+        }
+        return out;
+    }
+
+    // The shown text view in the tree with this text, or null.
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void seedTwoPolls() {
+        put("polls/p1", poll("Tea?", "ongoing"));
+        put("polls/p2", poll("Coffee?", "finished"));
+        put("polls/p3", poll("Not mine", "ongoing"));
+        put("subscriptions/u1/p1", true);
+        put("subscriptions/u1/p2", true);
+    }
+
+    @Test
+    public void tabsListTheUsersPollsByStatus() {
+        seedTwoPolls();
+        MainActivity main = signedIn();
+        assertEquals(Set.of("Tea?"), rows(main, R.id.pollsScapeOnGoingRecyclerView).keySet());
+        assertEquals(Set.of("Coffee?"), rows(main, R.id.pollsScapeResultsRecyclerView).keySet());
+        assertTrue(FirebaseMessaging.getInstance().topics().contains("p1"));
+        assertEquals(View.GONE, main.findViewById(R.id.empty_polls_parent).getVisibility());
+    }
+
+    @Test
+    public void aTabWithoutItsPollsShowsItsEmptyState() {
+        put("polls/p2", poll("Coffee?", "finished"));
+        put("subscriptions/u1/p2", true);
+        MainActivity main = signedIn();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.empty_polls_parent).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.loading_indicator_1).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.empty_results_parent).getVisibility());
+    }
+
+    @Test
+    public void aRowOpensItsPoll() {
+        seedTwoPolls();
+        MainActivity main = signedIn();
+        rows(main, R.id.pollsScapeOnGoingRecyclerView).get("Tea?").performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PollStatusActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("p1", next.getStringExtra("pollId"));
+        rows(main, R.id.pollsScapeResultsRecyclerView).get("Coffee?").performClick();
+        assertEquals("p2", shadowOf(main).getNextStartedActivity().getStringExtra("pollId"));
+    }
+
+    private static void menu(Activity a, int listId, String question, int itemId) {
+        rows(a, listId).get(question).findViewById(R.id.poll_item_popup_menu_button).performClick();
+        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener()
+                .onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(itemId));
+        TestSupport.idle();
+    }
+
+    @Test
+    public void rowMenusEditCopyShareAndUnsubscribe() {
+        seedTwoPolls();
+        MainActivity main = signedIn();
+        int ongoing = R.id.pollsScapeOnGoingRecyclerView;
+        menu(main, ongoing, "Tea?", R.id.popupMenuEdit);
+        Intent edit = shadowOf(main).getNextStartedActivity();
+        assertEquals(CreatePollActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(1, edit.getIntExtra("mode", 0));
+        assertEquals("p1", edit.getStringExtra("pollKey"));
+        menu(main, ongoing, "Tea?", R.id.popupMenuShare);
+        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://app.example/polls/p1"));
+        // Without the Facebook or Messenger app the user is told so.
+        menu(main, ongoing, "Tea?", R.id.popupMenuShareAsList);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(main.getString(2131951906), ShadowToast.getTextOfLatestToast());
+        menu(main, ongoing, "Tea?", R.id.popupMenuShareAsLink);
+        assertEquals(main.getString(2131951999), ShadowToast.getTextOfLatestToast());
+
+        menu(main, R.id.pollsScapeResultsRecyclerView, "Coffee?", R.id.duplicate);
+        Intent copy = shadowOf(main).getNextStartedActivity();
+        assertEquals(2, copy.getIntExtra("mode", 0));
+        assertEquals("Coffee?", copy.getStringExtra("question"));
+
+        menu(main, ongoing, "Tea?", R.id.popupMenuUnsubscribe);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.idle();
+        assertEquals(Set.of("p2"), ((Map<?, ?>) read("subscriptions/u1")).keySet());
+        assertTrue(rows(main, ongoing).isEmpty());
+        assertFalse(FirebaseMessaging.getInstance().topics().contains("p1"));
+    }
+
+    @Test
+    public void bottomBarSwitchesBetweenPollsAndGroups() {
+        MainActivity main = signedIn();
+        main.bottomNavigation.setSelectedItemId(R.id.navigation_groups);
+        Intent groups = shadowOf(main).getNextStartedActivity();
+        assertEquals(GroupsActivity.class.getName(), groups.getComponent().getClassName());
+        GroupsActivity g = Robolectric.buildActivity(GroupsActivity.class, groups).setup().get();
+        g.bottomNav.setSelectedItemId(R.id.pollFragmentNavigation);
+        assertEquals(MainActivity.class.getName(), shadowOf(g).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void createButtonOpensCreatePoll() {
+        MainActivity main = signedIn();
+        main.findViewById(R.id.create_new_poll_button).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(CreatePollActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(2, next.requestCode);
+    }
+
+    @Test
+    public void firstOpenHighlightShowsOnce() {
+        MainActivity first = start(null).get();
+        View prompt = first.getWindow().getDecorView().findViewById(R.id.material_target_prompt_view);
+        assertNotNull(find(prompt, first.getString(R.string.tap_target_intro_title)));
+        prompt.performClick();
+        TestSupport.idle();
+        assertNull(first.getWindow().getDecorView().findViewById(R.id.material_target_prompt_view));
+        TestSupport.signIn("u1", "Ann");
+        MainActivity again = start(null).get();
+        assertNull(again.getWindow().getDecorView().findViewById(R.id.material_target_prompt_view));
+    }
+
+    @Test
+    public void remoteConfigDefaultsReachThePrefs() {
+        signedIn();
+        assertEquals("https://app.example", prefs().getString("base_url", null));
+        assertFalse(prefs().getBoolean("remote_flag", true));
+        assertEquals("none", prefs().getString("remote_text", null));
+    }
+
+    @Test
+    public void usageStatisticsSheetStoresTheAnswer() {
+        TestSupport.signIn("u1", "Ann");
+        start(null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.yes_button).performClick();
+        assertFalse(sheet.isShowing());
+        assertFalse(prefs().getBoolean("pref_send_usage_statistics", true));
+        assertEquals(Boolean.FALSE, FirebaseAnalytics.getInstance(sheet.getContext()).a.enabled);
+        start(null);
+        assertSame(sheet, ShadowDialog.getLatestDialog());
+
+        prefs().edit().remove("pref_send_usage_statistics").apply();
+        start(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.no_button).performClick();
+        assertTrue(prefs().getBoolean("pref_send_usage_statistics", false));
+        assertEquals(Boolean.TRUE, FirebaseAnalytics.getInstance(sheet.getContext()).a.enabled);
+    }
+
+    private static Intent pick(MainActivity main, int itemId) {
+        main.onOptionsItemSelected(new RoboMenuItem(itemId));
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void menuItemsOpenWhatTheyName() {
+        MainActivity main = signedIn();
+        assertEquals(SettingsActivity.class.getName(), pick(main, R.id.action_settings).getComponent().getClassName());
+        assertEquals(AboutUsActivity.class.getName(), pick(main, R.id.about_us).getComponent().getClassName());
+        assertEquals("https://app.example/userProfile", pick(main, R.id.subscribe).getDataString());
+        assertEquals("market://details?id=com.app.pollscape", pick(main, R.id.action_rate_us).getDataString());
+        assertNull(pick(main, R.id.action_new_consent));
+    }
+
+    @Test
+    public void ratePromptEveryFourthResumeUntilConfirmed() {
+        signedIn();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        Dialog before = ShadowDialog.getLatestDialog();
+        c.pause().resume();
+        assertSame(before, ShadowDialog.getLatestDialog());
+        c.pause().resume();
+        AlertDialog rate = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotSame(before, rate);
+        rate.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.idle();
+        assertEquals(0, prefs().getInt("rateDialogCount", -1));
+        c.pause().resume().pause().resume().pause().resume().pause().resume();
+        assertSame(rate, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void forcedUpdateDialogOnlyBelowMinVersion() {
+        put("minVersion", 300L);
+        MainActivity main = signedIn();
+        assertNull(ShadowDialog.getLatestDialog());
+        put("minVersion", 400L);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(update.isShowing());
+        ((AlertDialog) update).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.idle();
+        assertEquals("market://details?id=com.app.pollscape", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void offlineStartShowsTheWarning() {
+        shadowOf((ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MainActivity main = signedIn();
+        assertNotNull(find(main.getWindow().getDecorView(), main.getString(R.string.warning_subscription_conneciton)));
+    }
+
+    @Test
+    public void notificationTapsOpenTheirScreens() {
+        TestSupport.signIn("u1", "Ann");
+        Intent tap = new Intent().putExtra("notificationType", "update");
+        assertEquals("market://details?id=com.app.pollscape",
+                shadowOf(start(tap).get()).getNextStartedActivity().getDataString());
+        tap.putExtra("notificationType", "publicOpinion").putExtra("pollLink", "https://app.example/polls/p9");
+        Intent vote = shadowOf(start(tap).get()).getNextStartedActivity();
+        assertEquals(RecordResponseActivity.class.getName(), vote.getComponent().getClassName());
+        assertEquals("https://app.example/polls/p9", vote.getDataString());
+        tap.putExtra("notificationType", "suggestionRequest");
+        Intent mail = shadowOf(start(tap).get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("message/rfc822", mail.getType());
+        assertEquals("feedback@app.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+    }
+
+    @Test
+    public void publicOpinionPopupOffersTheVoteOnceVoted() {
+        put("polls/pp", poll("Public?", "ongoing"));
+        put("publicOpinionPolls/pp", true);
+        MainActivity main = signedIn();
+        View popup = main.findViewById(R.id.recordResponsePopUp);
+        assertEquals(View.VISIBLE, popup.getVisibility());
+        assertEquals("Public?", ((TextView) main.findViewById(R.id.pollQuestionTextView)).getText().toString());
+        main.findViewById(R.id.recordResponseButton).performClick();
+        assertEquals(View.GONE, popup.getVisibility());
+        Intent vote = shadowOf(main).getNextStartedActivity();
+        assertEquals("pp", vote.getStringExtra("pollId"));
+        assertTrue(vote.getBooleanExtra("isPollPublicOpinion", false));
+        // The poll last voted on is not offered again.
+        prefs().edit().putString("lastPublicPollVoted", "pp").apply();
+        MainActivity again = start(null).get();
+        assertEquals(View.GONE, again.findViewById(R.id.recordResponsePopUp).getVisibility());
+    }
+}

@@ -1,0 +1,321 @@
+package com.app.pollscape;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.app.pollscape.Activities.CreatePollActivity;
+import com.app.pollscape.Activities.MainActivity;
+import com.app.pollscape.Activities.PollStatusActivity;
+import com.app.pollscape.Activities.RecordResponseActivity;
+import com.app.pollscape.Model.Poll;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Iterator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PollStatusTest {
+    private static final long DAY = 24 * 3600 * 1000L;
+
+    @After
+    public void tearDown() {
+        TestSupport.reset();
+    }
+
+    private static void write(String path, Object value) {
+        FirebaseDatabase.getInstance().getReference().child(path).setValue(value);
+        TestSupport.idle();
+    }
+
+    private static Object read(String path) {
+        Object[] out = new Object[1];
+        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                out[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        TestSupport.idle();
+        return out[0];
+    }
+
+    /** Poll p1 by u1 ("Lunch?": Pizza 2 votes, Soup none), u1 subscribed, u2 a voter. */
+    private static void seed(String groupId, long endTimeMillis) {
+        write("polls/p1", new Poll("u1", "Lunch?", new ArrayList<>(Arrays.asList("Pizza", "Soup")),
+                "ongoing", endTimeMillis, groupId, null));
+        write("voteCount/p1/Pizza", 2L);
+        write("subscribers/p1/u2", 1000L);
+        write("subscriptions/u1/p1", true);
+    }
+
+    private static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        TestSupport.idle();
+        return activity;
+    }
+
+    private static PollStatusActivity open() {
+        return launch(PollStatusActivity.class, new Intent().putExtra("pollId", "p1"));
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return launch(cls, next);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String options(Activity activity) {
+        LinearLayout options = activity.findViewById(R.id.status_options);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < options.getChildCount(); i++) out.append(((TextView) options.getChildAt(i)).getText()).append('|');
+        return out.toString();
+    }
+
+    private static boolean visible(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        TestSupport.idle();
+    }
+
+    private static Dialog dialog() {
+        TestSupport.idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void press(Dialog dialog, int which) {
+        ((AlertDialog) dialog).getButton(which).performClick();
+        TestSupport.idle();
+    }
+
+    private static String dialogText(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.dialogText)).getText().toString();
+    }
+
+    // Change end time: a date, then a time, in the pickers the button opens.
+    private static void pickEndTime(PollStatusActivity activity, Calendar when) {
+        click(activity, R.id.status_change_end_time_button);
+        DatePickerDialog date = (DatePickerDialog) dialog();
+        date.updateDate(when.get(Calendar.YEAR), when.get(Calendar.MONTH), when.get(Calendar.DAY_OF_MONTH));
+        press(date, DialogInterface.BUTTON_POSITIVE);
+        TimePickerDialog time = (TimePickerDialog) dialog();
+        time.updateTime(when.get(Calendar.HOUR_OF_DAY), when.get(Calendar.MINUTE));
+        press(time, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    @Test
+    public void createdAndVotedPollShowsCountsAndVoters() {
+        TestSupport.signIn("u1", "Ann");
+        write("users/u1/userName", "Ann");
+        MainActivity main = launch(MainActivity.class, new Intent());
+        click(main, R.id.create_new_poll_button);
+        CreatePollActivity create = follow(main, CreatePollActivity.class);
+        create.questionInput.setText("Lunch?");
+        Iterator<String> texts = Arrays.asList("Pizza", "Soup").iterator();
+        create.optionInputs.values().forEach(input -> input.setText(texts.next()));
+        create.submitButton.performClick();
+        TestSupport.idle();
+        PollStatusActivity status = follow(create, PollStatusActivity.class);
+        assertEquals("Lunch?", text(status, R.id.status_question));
+        assertEquals("Pizza: 0|Soup: 0|", options(status));
+
+        click(status, R.id.status_vote_button);
+        RecordResponseActivity vote = follow(status, RecordResponseActivity.class);
+        ((RadioButton) vote.findViewById(0)).setChecked(true);
+        click(vote, R.id.vote_button);
+        status = follow(vote, PollStatusActivity.class);
+        assertEquals("Pizza: 1|Soup: 0|", options(status));
+        assertFalse(visible(status, R.id.status_vote_button));
+        assertEquals("Ann", text(status, R.id.voter_name));
+    }
+
+    @Test
+    public void creatorEndsPollNowAndHiddenResultsShow() {
+        TestSupport.signIn("u1", "Ann");
+        seed(null, System.currentTimeMillis() + DAY);
+        write("polls/p1/hideResultTillEnd", true);
+        PollStatusActivity activity = open();
+        assertEquals("Ongoing", text(activity, R.id.status_poll_state));
+        assertEquals("Pizza|Soup|", options(activity));
+        click(activity, R.id.status_end_now_button);
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
+        assertTrue((Long) read("polls/p1/endTimeMillis") <= System.currentTimeMillis());
+        assertEquals("Finished", text(activity, R.id.status_poll_state));
+        assertFalse(visible(activity, R.id.status_end_now_button));
+        assertEquals("Pizza: 2|Soup: 0|", options(activity));
+    }
+
+    @Test
+    public void creatorChangesEndTimeButNotToThePast() {
+        TestSupport.signIn("u1", "Ann");
+        long past = System.currentTimeMillis() - DAY;
+        seed(null, past);
+        PollStatusActivity activity = open();
+        assertEquals("Finished", text(activity, R.id.status_poll_state));
+        Calendar when = Calendar.getInstance();
+        when.add(Calendar.HOUR_OF_DAY, -2);
+        pickEndTime(activity, when);
+        assertEquals(activity.getString(R.string.invalid_date), dialogText(dialog()));
+        assertEquals(past, read("polls/p1/endTimeMillis"));
+
+        when.add(Calendar.DATE, 2);
+        pickEndTime(activity, when);
+        assertTrue(Math.abs((Long) read("polls/p1/endTimeMillis") - when.getTimeInMillis()) < 60000);
+        assertEquals("ongoing", read("polls/p1/pollStatus"));
+        assertEquals("Ongoing", text(activity, R.id.status_poll_state));
+    }
+
+    @Test
+    public void creatorHidesAndShowsResults() {
+        TestSupport.signIn("u1", "Ann");
+        seed(null, System.currentTimeMillis() + DAY);
+        PollStatusActivity activity = open();
+        assertEquals("Pizza: 2|Soup: 0|", options(activity));
+        click(activity, R.id.status_hide_results_switch);
+        assertEquals(true, read("polls/p1/hideResultTillEnd"));
+        assertEquals("Pizza|Soup|", options(activity));
+        assertTrue(visible(activity, R.id.status_results_hidden));
+        assertNull(activity.voteCounts);
+        click(activity, R.id.status_hide_results_switch);
+        assertNull(read("polls/p1/hideResultTillEnd"));
+        assertEquals("Pizza: 2|Soup: 0|", options(activity));
+        assertFalse(visible(activity, R.id.status_results_hidden));
+    }
+
+    @Test
+    public void creatorDeletesPollAndItsNodes() {
+        TestSupport.signIn("u1", "Ann");
+        seed(null, System.currentTimeMillis() + DAY);
+        FirebaseMessaging.getInstance().subscribeToTopic("p1");
+        PollStatusActivity activity = open();
+        click(activity, R.id.status_delete_button);
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
+        for (String path : new String[] {"polls/p1", "voteCount/p1", "subscribers/p1", "subscriptions/u1/p1"}) {
+            assertNull(path, read(path));
+        }
+        assertFalse(FirebaseMessaging.getInstance().topics().contains("p1"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void unsubscribeLeavesThePoll() {
+        TestSupport.signIn("u1", "Ann");
+        seed(null, System.currentTimeMillis() + DAY);
+        FirebaseMessaging.getInstance().subscribeToTopic("p1");
+        PollStatusActivity activity = open();
+        click(activity, R.id.status_unsubscribe_button);
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
+        assertNull(read("subscriptions/u1/p1"));
+        assertNotNull(read("polls/p1"));
+        assertFalse(FirebaseMessaging.getInstance().topics().contains("p1"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void whoMayNotEditIsRefused() {
+        TestSupport.signIn("u2", "Bob");
+        long end = System.currentTimeMillis() + DAY;
+        seed(null, end);
+        PollStatusActivity activity = open();
+        for (int id : new int[] {R.id.status_end_now_button, R.id.status_hide_results_switch, R.id.status_delete_button}) {
+            assertFalse(visible(activity, id));
+        }
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DATE, 2);
+        pickEndTime(activity, later);
+        assertEquals(activity.getString(R.string.cannot_modify), dialogText(dialog()));
+        assertEquals(end, read("polls/p1/endTimeMillis"));
+
+        // A finished group poll: a plain member may not extend it, an admin may.
+        long past = System.currentTimeMillis() - DAY;
+        seed("g1", past);
+        write("groupMembers/g1/u2", false);
+        activity = open();
+        pickEndTime(activity, later);
+        assertEquals(activity.getString(R.string.cannot_extend_group_poll), dialogText(dialog()));
+        assertEquals(past, read("polls/p1/endTimeMillis"));
+        write("groupMembers/g1/u2", true);
+        assertTrue(visible(activity, R.id.status_delete_button));
+        pickEndTime(activity, later);
+        assertEquals("ongoing", read("polls/p1/pollStatus"));
+    }
+
+    @Test
+    public void sharesPollLink() {
+        TestSupport.signIn("u1", "Ann");
+        seed(null, System.currentTimeMillis() + DAY);
+        PollStatusActivity activity = open();
+        click(activity, R.id.status_share_link_button);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(activity.getString(R.string.poll_share_heading) + "\nLunch?\n\n"
+                + activity.getString(R.string.poll_share_footer) + "\n\nhttps://app.example/polls/p1",
+                send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void sharesResultsImage() throws Exception {
+        TestSupport.signIn("u1", "Ann");
+        seed(null, System.currentTimeMillis() + DAY);
+        PollStatusActivity activity = open();
+        click(activity, R.id.status_share_results_button);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(activity.getString(R.string.share_results_chooser_title), chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", send.getType());
+        assertEquals(activity.getString(R.string.share_results_heading) + "\nQ: Lunch?\n"
+                + activity.getString(R.string.winners_heading) + "\n-> Pizza", send.getStringExtra(Intent.EXTRA_TEXT));
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.app.pollscape.results.provider", uri.getAuthority());
+        // The provider serves the saved JPEG (its stream is not opened: closing one needs --add-opens java.base/java.io).
+        try (Cursor file = activity.getContentResolver().query(uri, null, null, null, null)) {
+            assertTrue(file.moveToFirst());
+            assertNotNull(BitmapFactory.decodeFile(new File(activity.getExternalCacheDir(), file.getString(0)).getPath()));
+        }
+        assertTrue(visible(activity, R.id.status_share_results_button));
+    }
+}

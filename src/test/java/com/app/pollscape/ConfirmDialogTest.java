@@ -28,6 +28,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.app.pollscape.TestSupport.read;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmDialogTest {
@@ -37,21 +38,6 @@ public class ConfirmDialogTest {
         TestSupport.reset();
     }
 
-    private static Object read(String path) {
-        Object[] out = new Object[1];
-        z4.i_2.a().b().child(path).send(new z4.p_2() {
-            @Override
-            public void a(z4.a_2 snapshot) {
-                out[0] = snapshot.b();
-            }
-
-            @Override
-            public void f(z4.b error) {
-            }
-        });
-        TestSupport.idle();
-        return out[0];
-    }
 
     private static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);

@@ -20,7 +20,6 @@ import com.app.pollscape.Activities.PollStatusActivity;
 import com.app.pollscape.Model.Poll;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.After;
@@ -44,6 +43,8 @@ import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static com.app.pollscape.TestSupport.put;
+import static com.app.pollscape.TestSupport.read;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreatePollTest {
@@ -385,9 +386,9 @@ public class CreatePollTest {
     private static void seedGroup(String gid, String name, boolean admin) {
         Map<String, Object> group = new HashMap<>();
         group.put("name", name);
-        write("groups/" + gid, group);
-        write("groupMembers/" + gid + "/u1", admin);
-        write("groupSubscriptions/u1/" + gid, true);
+        put("groups/" + gid, group);
+        put("groupMembers/" + gid + "/u1", admin);
+        put("groupSubscriptions/u1/" + gid, true);
     }
 
     private static void seedPoll(String status) {
@@ -396,32 +397,10 @@ public class CreatePollTest {
         poll.setQuestionType("MC");
         poll.setMinChoice(1);
         poll.setMaxChoice(2);
-        write("polls/p1", poll);
-        write("subscriptions/u1/p1", true);
+        put("polls/p1", poll);
+        put("subscriptions/u1/p1", true);
     }
 
-    private static void write(String path, Object value) {
-        FirebaseDatabase.getInstance().getReference().child(path).setValue(value);
-        TestSupport.idle();
-    }
 
-    private static Object read(String path) {
-        return read(path, Object.class);
-    }
 
-    private static Object read(String path, Class<?> type) {
-        Object[] out = new Object[1];
-        z4.i_2.a().b().n(path).b(new z4.p_2() {
-            @Override
-            public void a(z4.a_2 snapshot) {
-                out[0] = snapshot.c(type);
-            }
-
-            @Override
-            public void f(z4.b error) {
-            }
-        });
-        TestSupport.idle();
-        return out[0];
-    }
 }

@@ -36,8 +36,8 @@ import java.util.Set;
 
 import static com.app.pollscape.GroupsTest.confirm;
 import static com.app.pollscape.GroupsTest.findEdit;
-import static com.app.pollscape.GroupsTest.get;
-import static com.app.pollscape.GroupsTest.put;
+import static com.app.pollscape.TestSupport.read;
+import static com.app.pollscape.TestSupport.put;
 import static com.app.pollscape.GroupsTest.seedGroup;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,7 +110,7 @@ public class GroupScreensTest {
         assertEquals("Created by: Ann", a.getActionBar().getSubtitle());
         assertEquals(a.getString(R.string.message_join_group), message());
         confirm();
-        assertTrue((Long) get("memberRequests/g1/u2") > 0);
+        assertTrue((Long) read("memberRequests/g1/u2") > 0);
         assertEquals(a.getString(R.string.message_group_request_under_approval), message());
         assertEquals(0, ((ViewGroup) a.findViewById(R.id.polls_recycler_view)).getChildCount());
     }
@@ -127,9 +127,9 @@ public class GroupScreensTest {
         assertFalse(optionsMenu(r).findItem(R.id.action_view_pending_requests).isVisible());
         bob.findViewById(R.id.request_action_button).performClick();
         TestSupport.idle();
-        assertEquals(false, get("groupMembers/g1/u2"));
-        assertNull(get("memberRequests/g1/u2"));
-        assertEquals(2L, get("groups/g1/membersCount"));
+        assertEquals(false, read("groupMembers/g1/u2"));
+        assertNull(read("memberRequests/g1/u2"));
+        assertEquals(2L, read("groups/g1/membersCount"));
         assertEquals(0, ((ViewGroup) r.findViewById(R.id.requests_recycler_view)).getChildCount());
     }
 
@@ -140,7 +140,7 @@ public class GroupScreensTest {
         MemberRequestsActivity r = open(MemberRequestsActivity.class, "u1", "Ann");
         row(r, R.id.requests_recycler_view, R.id.request_user_name, "Bob").findViewById(R.id.request_decline_button).performClick();
         TestSupport.idle();
-        assertEquals(0L, get("memberRequests/g1/u2"));
+        assertEquals(0L, read("memberRequests/g1/u2"));
         assertNull(row(r, R.id.requests_recycler_view, R.id.request_user_name, "Bob"));
         r.onOptionsItemSelected(new RoboMenuItem(R.id.action_view_rejected_requests));
         TestSupport.idle();
@@ -217,7 +217,7 @@ public class GroupScreensTest {
             assertFalse(popup.getMenu().findItem(items[1 - i]).isVisible());
             shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(items[i]));
             TestSupport.idle();
-            assertEquals(admin[i], get("groupMembers/g1/u2"));
+            assertEquals(admin[i], read("groupMembers/g1/u2"));
             assertEquals(admin[i], row(m, list, R.id.member_name, "Bob").findViewById(R.id.member_admin_label).getVisibility() == View.VISIBLE);
         }
 
@@ -226,9 +226,9 @@ public class GroupScreensTest {
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.group_member_remove_menu_item));
         TestSupport.idle();
         confirm();
-        assertNull(get("groupMembers/g1/u2"));
-        assertEquals(0L, get("memberRequests/g1/u2"));
-        assertEquals(1L, get("groups/g1/membersCount"));
+        assertNull(read("groupMembers/g1/u2"));
+        assertEquals(0L, read("memberRequests/g1/u2"));
+        assertEquals(1L, read("groups/g1/membersCount"));
         assertNull(row(m, list, R.id.member_name, "Bob"));
     }
 
@@ -239,7 +239,7 @@ public class GroupScreensTest {
         shadowOf(a).clickMenuItem(R.id.menu_edit_group_name);
         findEdit(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("Club");
         confirm();
-        assertEquals("Club", get("groups/g1/name"));
+        assertEquals("Club", read("groups/g1/name"));
         assertEquals("Club", a.getActionBar().getTitle());
     }
 
@@ -249,8 +249,8 @@ public class GroupScreensTest {
         GroupPollsActivity a = open(GroupPollsActivity.class, "u2", "Bob");
         shadowOf(a).clickMenuItem(R.id.menu_exit_group);
         confirm();
-        assertEquals(false, get("groupSubscriptions/u2/g1"));
-        assertNull(get("subscriptions/u2"));
+        assertEquals(false, read("groupSubscriptions/u2/g1"));
+        assertNull(read("subscriptions/u2"));
         assertFalse(FirebaseMessaging.getInstance().topics().contains("group_polls_g1"));
         assertTrue(a.isFinishing());
         assertEquals(GroupsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -263,8 +263,8 @@ public class GroupScreensTest {
         GroupPollsActivity a = open(GroupPollsActivity.class, "u1", "Ann");
         shadowOf(a).clickMenuItem(R.id.menu_delete_group);
         confirm();
-        assertNull(get("groups/g1"));
-        assertNull(get("groupSubscriptions/u1"));
+        assertNull(read("groups/g1"));
+        assertNull(read("groupSubscriptions/u1"));
         assertFalse(FirebaseMessaging.getInstance().topics().contains("incoming_group_request_g1"));
         assertEquals(a.getString(R.string.txt_group_removed_toast), ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());

@@ -18,7 +18,6 @@ import com.app.pollscape.Activities.GroupPollsActivity;
 import com.app.pollscape.Activities.GroupsActivity;
 import com.app.pollscape.Activities.MainActivity;
 import com.app.pollscape.Activities.MemberRequestsActivity;
-import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.After;
@@ -36,6 +35,8 @@ import java.util.Set;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static com.app.pollscape.TestSupport.put;
+import static com.app.pollscape.TestSupport.read;
 
 /** Issue 13: the groups list, creating a group and the group card's menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,20 +47,7 @@ public class GroupsTest {
         TestSupport.reset();
     }
 
-    static void put(String path, Object value) {
-        FirebaseDatabase.getInstance().getReference().child(path).setValue(value);
-        TestSupport.idle();
-    }
 
-    static Object get(String path) {
-        final Object[] out = new Object[1];
-        FirebaseDatabase.getInstance().getReference().child(path).b(new z4.p_2() {
-            public void a(z4.a_2 s) { out[0] = ((z4.DataSnapshot) s).getValue(); }
-            public void f(z4.b e) { }
-        });
-        TestSupport.idle();
-        return out[0];
-    }
 
     /** Ann (u1) created "Team" and is its admin; Bob (u2) is a plain member subscribed to its poll p1. */
     static void seedGroup(long members) {
@@ -135,8 +123,8 @@ public class GroupsTest {
         View card = list(a).getChildAt(0);
         assertEquals("Team", text(card, R.id.group_name));
         assertEquals("Members: 1", text(card, R.id.group_member_count));
-        String gid = ((Map<?, ?>) get("groups")).keySet().iterator().next().toString();
-        assertEquals(true, get("groupMembers/" + gid + "/u1"));
+        String gid = ((Map<?, ?>) read("groups")).keySet().iterator().next().toString();
+        assertEquals(true, read("groupMembers/" + gid + "/u1"));
         assertTrue(FirebaseMessaging.getInstance().topics().contains("incoming_group_request_" + gid));
 
         // The share sheet: its first option is the plain share of the group's link.
@@ -161,7 +149,7 @@ public class GroupsTest {
         assertTrue(error.isShowing());
         assertEquals(a.getString(R.string.group_name_cannot_be_empty),
                 ((TextView) error.findViewById(R.id.dialogText)).getText().toString());
-        assertNull(get("groups"));
+        assertNull(read("groups"));
         assertEquals(0, list(a).getChildCount());
     }
 
@@ -215,7 +203,7 @@ public class GroupsTest {
         assertEquals("Team", input.getText().toString());
         input.setText("Club");
         confirm();
-        assertEquals("Club", get("groups/g1/name"));
+        assertEquals("Club", read("groups/g1/name"));
         assertEquals("Club", text(list(a).getChildAt(0), R.id.group_name));
     }
 
@@ -226,8 +214,8 @@ public class GroupsTest {
         assertTrue(FirebaseMessaging.getInstance().topics().contains("group_polls_g1"));
         pick(a, R.id.card_delete_group);
         confirm();
-        assertNull(get("groups/g1"));
-        assertNull(get("groupSubscriptions/u1"));
+        assertNull(read("groups/g1"));
+        assertNull(read("groupSubscriptions/u1"));
         assertEquals(0, list(a).getChildCount());
         assertFalse(FirebaseMessaging.getInstance().topics().contains("group_polls_g1"));
         assertEquals(a.getString(R.string.txt_group_removed_toast), ShadowToast.getTextOfLatestToast());
@@ -240,8 +228,8 @@ public class GroupsTest {
         assertTrue(FirebaseMessaging.getInstance().topics().contains("removed_from_group_g1_u2"));
         pick(a, R.id.card_leave_group);
         confirm();
-        assertEquals(false, get("groupSubscriptions/u2/g1"));
-        assertNull(get("subscriptions/u2"));
+        assertEquals(false, read("groupSubscriptions/u2/g1"));
+        assertNull(read("subscriptions/u2"));
         Set<String> topics = FirebaseMessaging.getInstance().topics();
         assertFalse(topics.contains("removed_from_group_g1_u2"));
         assertTrue(topics.contains("group_exit_success_g1"));

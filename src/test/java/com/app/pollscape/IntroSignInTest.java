@@ -97,7 +97,7 @@ public class IntroSignInTest {
         Z.m_2.account = new FirebaseUser("g1", "Gina", "https://images.example/g1.jpg");
         tapAndWait(R.id.sign_in_button);
         assertEquals("g1", FirebaseAuth.getInstance().getCurrentUser().getUid());
-        Map<?, ?> user = (Map<?, ?>) MainScreenTest.read("users/g1");
+        Map<?, ?> user = (Map<?, ?>) TestSupport.read("users/g1");
         assertEquals("Gina", user.get("userName"));
         assertEquals("default.user@mail.example", user.get("emailId"));
         assertEquals("https://images.example/g1.jpg", user.get("photoUrl"));
@@ -113,7 +113,7 @@ public class IntroSignInTest {
         LoginManager.account = new FirebaseUser("f1", "Finn", null);
         tapAndWait(R.id.facebook_login_button);
         assertEquals("f1", FirebaseAuth.getInstance().getCurrentUser().getUid());
-        Map<?, ?> user = (Map<?, ?>) MainScreenTest.read("users/f1");
+        Map<?, ?> user = (Map<?, ?>) TestSupport.read("users/f1");
         assertEquals("Finn", user.get("userName"));
         assertFalse(user.containsKey("photoUrl"));
         assertEquals(View.GONE, intro.findViewById(R.id.progressBar).getVisibility());
@@ -126,13 +126,13 @@ public class IntroSignInTest {
         assertEquals(View.GONE, intro.findViewById(R.id.progressBar).getVisibility());
         assertNotNull(shown(intro.getString(R.string.sign_in_failed)));
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
-        assertNull(MainScreenTest.read("users"));
+        assertNull(TestSupport.read("users"));
     }
 
     @Test
     public void doneNeedsASignInThenTheMainScreenLoads() throws Exception {
-        MainScreenTest.put("polls/p1", MainScreenTest.poll("Tea?", "ongoing"));
-        MainScreenTest.put("subscriptions/f1/p1", true);
+        TestSupport.put("polls/p1", MainScreenTest.poll("Tea?", "ongoing"));
+        TestSupport.put("subscriptions/f1/p1", true);
         toSignInSlide();
         shown("Done").performClick();
         assertEquals(intro.getString(R.string.toast_complete_sign_in), ShadowToast.getTextOfLatestToast());

@@ -21,7 +21,6 @@ import com.app.pollscape.Activities.RecordResponseActivity;
 import com.app.pollscape.Activities.SettingsActivity;
 import com.app.pollscape.Model.Poll;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.After;
@@ -43,6 +42,8 @@ import java.util.Set;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static com.app.pollscape.TestSupport.put;
+import static com.app.pollscape.TestSupport.read;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -52,26 +53,7 @@ public class MainScreenTest {
         TestSupport.reset();
     }
 
-    static void put(String path, Object value) {
-        FirebaseDatabase.getInstance().getReference().child(path).setValue(value);
-        TestSupport.idle();
-    }
 
-    static Object read(String path) {
-        Object[] out = new Object[1];
-        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(new z4.p_2() {
-            @Override
-            public void a(z4.a_2 snapshot) {
-                out[0] = snapshot.b();
-            }
-
-            @Override
-            public void f(z4.b error) {
-            }
-        });
-        TestSupport.idle();
-        return out[0];
-    }
 
     static Poll poll(String question, String status) {
         Poll poll = new Poll();

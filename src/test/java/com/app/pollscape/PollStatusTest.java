@@ -20,10 +20,6 @@ import com.app.pollscape.Activities.MainActivity;
 import com.app.pollscape.Activities.PollStatusActivity;
 import com.app.pollscape.Activities.RecordResponseActivity;
 import com.app.pollscape.Model.Poll;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.After;
@@ -45,6 +41,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.app.pollscape.TestSupport.put;
+import static com.app.pollscape.TestSupport.read;
 
 @RunWith(RobolectricTestRunner.class)
 public class PollStatusTest {
@@ -55,34 +53,15 @@ public class PollStatusTest {
         TestSupport.reset();
     }
 
-    private static void write(String path, Object value) {
-        FirebaseDatabase.getInstance().getReference().child(path).setValue(value);
-        TestSupport.idle();
-    }
 
-    private static Object read(String path) {
-        Object[] out = new Object[1];
-        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                out[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        TestSupport.idle();
-        return out[0];
-    }
 
     /** Poll p1 by u1 ("Lunch?": Pizza 2 votes, Soup none), u1 subscribed, u2 a voter. */
     private static void seed(String groupId, long endTimeMillis) {
-        write("polls/p1", new Poll("u1", "Lunch?", new ArrayList<>(Arrays.asList("Pizza", "Soup")),
+        put("polls/p1", new Poll("u1", "Lunch?", new ArrayList<>(Arrays.asList("Pizza", "Soup")),
                 "ongoing", endTimeMillis, groupId, null));
-        write("voteCount/p1/Pizza", 2L);
-        write("subscribers/p1/u2", 1000L);
-        write("subscriptions/u1/p1", true);
+        put("voteCount/p1/Pizza", 2L);
+        put("subscribers/p1/u2", 1000L);
+        put("subscriptions/u1/p1", true);
     }
 
     private static <T extends Activity> T launch(Class<T> cls, Intent intent) {
@@ -149,7 +128,7 @@ public class PollStatusTest {
     @Test
     public void createdAndVotedPollShowsCountsAndVoters() {
         TestSupport.signIn("u1", "Ann");
-        write("users/u1/userName", "Ann");
+        put("users/u1/userName", "Ann");
         MainActivity main = launch(MainActivity.class, new Intent());
         click(main, R.id.create_new_poll_button);
         CreatePollActivity create = follow(main, CreatePollActivity.class);
@@ -176,7 +155,7 @@ public class PollStatusTest {
     public void creatorEndsPollNowAndHiddenResultsShow() {
         TestSupport.signIn("u1", "Ann");
         seed(null, System.currentTimeMillis() + DAY);
-        write("polls/p1/hideResultTillEnd", true);
+        put("polls/p1/hideResultTillEnd", true);
         PollStatusActivity activity = open();
         assertEquals("Ongoing", text(activity, R.id.status_poll_state));
         assertEquals("Pizza|Soup|", options(activity));
@@ -272,12 +251,12 @@ public class PollStatusTest {
         // A finished group poll: a plain member may not extend it, an admin may.
         long past = System.currentTimeMillis() - DAY;
         seed("g1", past);
-        write("groupMembers/g1/u2", false);
+        put("groupMembers/g1/u2", false);
         activity = open();
         pickEndTime(activity, later);
         assertEquals(activity.getString(R.string.cannot_extend_group_poll), dialogText(dialog()));
         assertEquals(past, read("polls/p1/endTimeMillis"));
-        write("groupMembers/g1/u2", true);
+        put("groupMembers/g1/u2", true);
         assertTrue(visible(activity, R.id.status_delete_button));
         pickEndTime(activity, later);
         assertEquals("ongoing", read("polls/p1/pollStatus"));

@@ -32,6 +32,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.app.pollscape.TestSupport.put;
+import static com.app.pollscape.TestSupport.read;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoteTest {
@@ -52,26 +54,7 @@ public class VoteTest {
         return poll;
     }
 
-    private static void seed(String path, Object value) {
-        z4.i_2.a().b().child(path).setValue(value);
-        TestSupport.idle();
-    }
 
-    private static Object read(String path) {
-        Object[] out = new Object[1];
-        z4.i_2.a().b().child(path).send(new z4.p_2() {
-            @Override
-            public void a(z4.a_2 snapshot) {
-                out[0] = snapshot.b();
-            }
-
-            @Override
-            public void f(z4.b error) {
-            }
-        });
-        TestSupport.idle();
-        return out[0];
-    }
 
     private static RecordResponseActivity open(String pollId) {
         Intent intent = new Intent().putExtra("pollId", pollId);
@@ -110,7 +93,7 @@ public class VoteTest {
     @Test
     public void singleChoiceVoteByLinkIsCountedOnceAndRefusedByIdTheSecondTime() {
         TestSupport.signIn("u1", "Ann");
-        seed("polls/p1", poll(null, null, null, null, "Apple", "Pear"));
+        put("polls/p1", poll(null, null, null, null, "Apple", "Pear"));
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/polls/p1"));
         RecordResponseActivity activity = Robolectric.buildActivity(RecordResponseActivity.class, link).setup().get();
         TestSupport.idle();
@@ -140,7 +123,7 @@ public class VoteTest {
     @Test
     public void multipleChoiceVoteChecksNothingMinAndMaxThenCountsEachPick() {
         TestSupport.signIn("u1", "Ann");
-        seed("polls/p2", poll(null, "MC", 2, 3, "A", "B", "C", "D"));
+        put("polls/p2", poll(null, "MC", 2, 3, "A", "B", "C", "D"));
         RecordResponseActivity activity = open("p2");
         assertEquals("Pick from 2 to 3 options", activity.limitView.getText().toString());
 
@@ -173,7 +156,7 @@ public class VoteTest {
         TestSupport.signIn("u1", "Ann");
         Poll finished = poll(null, null, null, null, "Yes", "No");
         finished.setPollStatus("finished");
-        seed("polls/p3", finished);
+        put("polls/p3", finished);
         RecordResponseActivity activity = open("p3");
         assertTrue(dialogText().contains(activity.getString(R.string.exit_dialog_text)));
         assertEquals(View.GONE, activity.voteButton.getVisibility());
@@ -199,7 +182,7 @@ public class VoteTest {
         HttpServer server = ipify.IpLookupServer.start();
         try {
             TestSupport.signIn("u1", "Ann");
-            seed("polls/p4", poll("IPC", null, null, null, "Left", "Right"));
+            put("polls/p4", poll("IPC", null, null, null, "Left", "Right"));
             Intent intent = new Intent().putExtra("pollId", "p4").putExtra("isPollPublicOpinion", true);
             RecordResponseActivity activity = Robolectric.buildActivity(RecordResponseActivity.class, intent).setup().get();
             TestSupport.idle();
@@ -220,7 +203,7 @@ public class VoteTest {
         HttpServer server = ipify.IpLookupServer.start();
         server.stop(0); // the setting now points at a closed port
         TestSupport.signIn("u1", "Ann");
-        seed("polls/p5", poll("IPC", null, null, null, "Left", "Right"));
+        put("polls/p5", poll("IPC", null, null, null, "Left", "Right"));
         RecordResponseActivity activity = open("p5");
         tapOption(activity, 0);
         vote(activity);

@@ -27,6 +27,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // Public-opinion votes look up the IP at the local stand-in service, not the outside one.
+        ipify.IpLookupServer.start();
         String user = System.getProperty("user");
         if (user != null && !user.isEmpty()) {
             String[] u = user.split(",", -1);

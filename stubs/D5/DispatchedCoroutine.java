@@ -6,16 +6,10 @@ import C5.CoroutineContext;
 import L5.Function2;
 
 public final class DispatchedCoroutine implements Continuation2<Object> {
-    final Continuation2<?> completion;
     private final CoroutineContext context;
-    final Function2<Object, Object, Object> block;
-    final Continuation2<?> receiver;
 
     public DispatchedCoroutine(Continuation2<?> completion, CoroutineContext context, Function2<Object, Object, Object> block, Continuation2<?> receiver) {
-        this.completion = completion;
         this.context = context;
-        this.block = block;
-        this.receiver = receiver;
     }
 
     @Override

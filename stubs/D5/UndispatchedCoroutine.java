@@ -7,13 +7,9 @@ import L5.Function2;
 
 public final class UndispatchedCoroutine implements Continuation2<Object> {
     private final Continuation2<?> completion;
-    final Continuation2<?> receiver;
-    final Function2<Object, Object, Object> block;
 
     public UndispatchedCoroutine(Continuation2<?> completion, Continuation2<?> receiver, Function2<Object, Object, Object> block) {
         this.completion = completion;
-        this.receiver = receiver;
-        this.block = block;
     }
 
     @Override

@@ -9,7 +9,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
@@ -158,9 +157,7 @@ public final class r_2 {
             Object v = p.g.of(k, map.get(k), priority(base, k));
             return p.hasStart && p.g.order(v, p.start) < 0 || p.hasEnd && p.g.order(v, p.end) > 0;
         });
-        if (p.a != 0 && keys.size() > p.a) {
-            keys = p.b == i_2.a_2.RIGHT ? keys.subList(keys.size() - p.a, keys.size()) : keys.subList(0, p.a);
-        }
+        if (p.a != 0 && keys.size() > p.a) keys = keys.subList(keys.size() - p.a, keys.size());
         Map<String, Object> out = new LinkedHashMap<>();
         for (String k : keys) out.put(k, copy(map.get(k)));
         return out.isEmpty() ? null : out;
@@ -181,7 +178,7 @@ public final class r_2 {
         return out;
     }
 
-    /** Turns a written value (POJO, Map, List, boxed primitive, server value) into the stored plain form. */
+    /** Turns a written value (bean, Map, List, boxed primitive, server value) into the stored plain form. */
     private Object plain(Object v, Object current) {
         if (v == null) return null;
         if (v instanceof Map && ((Map<?, ?>) v).containsKey(".sv")) return serverValue(((Map<?, ?>) v).get(".sv"), current);
@@ -202,8 +199,6 @@ public final class r_2 {
         if (v instanceof String || v instanceof Boolean) return v;
         if (v instanceof Double || v instanceof Float) return number(((Number) v).doubleValue());
         if (v instanceof Number) return ((Number) v).longValue();
-        if (v instanceof Enum) return ((Enum<?>) v).name();
-        if (v instanceof Character) return v.toString();
         return plain(beanToMap(v), current);
     }
 
@@ -213,7 +208,6 @@ public final class r_2 {
     }
 
     private static Object serverValue(Object sv, Object current) {
-        if ("timestamp".equals(sv)) return System.currentTimeMillis();
         if (sv instanceof Map && ((Map<?, ?>) sv).get("increment") instanceof Number) {
             Number by = (Number) ((Map<?, ?>) sv).get("increment");
             if (!(current instanceof Number)) return by instanceof Long ? by : number(by.doubleValue());
@@ -226,9 +220,6 @@ public final class r_2 {
     private static Map<String, Object> beanToMap(Object bean) {
         Map<String, Object> out = new HashMap<>();
         try {
-            for (Field f : bean.getClass().getFields()) {
-                if (!Modifier.isStatic(f.getModifiers())) out.put(f.getName(), f.get(bean));
-            }
             for (Method m : bean.getClass().getMethods()) {
                 String n = m.getName();
                 int cut = n.startsWith("get") ? 3 : n.startsWith("is") ? 2 : 0;
@@ -242,7 +233,7 @@ public final class r_2 {
         return out;
     }
 
-    /** Maps a stored value onto the wanted type: boxed primitives, String, List, Map or a bean with setters or public fields. */
+    /** Maps a stored value onto the wanted type: boxed primitives, String, List or a bean with setters. */
     @SuppressWarnings("unchecked")
     public static <T> T convert(Object v, Type type) {
         Class<?> c = (Class<?>) (type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type);
@@ -267,13 +258,6 @@ public final class r_2 {
                 }
                 return (T) out;
             }
-            if (c.isAssignableFrom(HashMap.class)) {
-                Map<String, Object> out = new HashMap<>();
-                for (Map.Entry<String, Object> e : map.entrySet()) {
-                    out.put(e.getKey(), convert(e.getValue(), args == null ? Object.class : args[1]));
-                }
-                return (T) out;
-            }
             if (!c.isInterface()) return (T) toBean(map, c);
         }
         throw new DatabaseException("Failed to convert a value of type " + v.getClass().getName() + " to " + c.getName());
@@ -291,16 +275,8 @@ public final class r_2 {
                 for (Method m : c.getMethods()) {
                     if (m.getName().equals(setter) && m.getParameterCount() == 1) found = m;
                 }
-                if (found != null) {
-                    found.invoke(bean, (Object) convert(e.getValue(), found.getGenericParameterTypes()[0]));
-                    continue;
-                }
-                try {
-                    Field f = c.getField(name);
-                    if (!Modifier.isStatic(f.getModifiers())) f.set(bean, convert(e.getValue(), f.getGenericType()));
-                } catch (NoSuchFieldException ignored) {
-                    // Properties the class does not have are skipped, as Firebase does.
-                }
+                // Properties the class has no setter for are skipped, as Firebase does.
+                if (found != null) found.invoke(bean, (Object) convert(e.getValue(), found.getGenericParameterTypes()[0]));
             }
             return bean;
         } catch (ReflectiveOperationException e) {

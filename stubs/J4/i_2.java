@@ -5,8 +5,8 @@ import M4.j;
 import M4.q_2;
 
 public final class i_2 {
-    /** Which end a limit keeps: LEFT = limitToFirst, RIGHT = limitToLast. */
-    public enum a_2 { LEFT, RIGHT }
+    /** Which end a limit keeps: RIGHT = limitToLast, the only one the code sets. */
+    public enum a_2 { RIGHT }
 
     public int a;
     public a_2 b;

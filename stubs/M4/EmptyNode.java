@@ -7,9 +7,4 @@ public final class EmptyNode extends Node {
     private EmptyNode() {
         super(null, null);
     }
-
-    @Override
-    public Node getPriority() {
-        return this;
-    }
 }

@@ -1,22 +1,14 @@
-// Stand-in for the Firebase Realtime Database child index: b_3 orders by key, VALUE by value, child(path) by a child's value; q_2 is the priority index.
+// Stand-in for the Firebase Realtime Database child index: b_3 orders by key, VALUE by value; q_2 is the priority index.
 package M4;
 
-import java.util.Map;
-
 public class j {
-    public static final j b_3 = new j(0, null);
-    public static final j VALUE = new j(1, null);
+    public static final j b_3 = new j(0);
+    public static final j VALUE = new j(1);
 
     final int kind;
-    private final String child;
 
-    j(int kind, String child) {
+    j(int kind) {
         this.kind = kind;
-        this.child = child;
-    }
-
-    public static j child(String path) {
-        return new j(3, path);
     }
 
     public boolean byKey() {
@@ -26,10 +18,7 @@ public class j {
     /** The value this index orders a child by. */
     public Object of(String key, Object value, Object priority) {
         if (kind == 0) return key;
-        if (kind == 1) return value;
-        if (kind == 2) return priority;
-        for (String s : child.split("/")) value = value instanceof Map ? ((Map<?, ?>) value).get(s) : null;
-        return value;
+        return kind == 1 ? value : priority;
     }
 
     /** Compares two index values. */

@@ -5,6 +5,6 @@ public final class q_2 extends j {
     public static final q_2 b_3 = new q_2();
 
     private q_2() {
-        super(2, null);
+        super(2);
     }
 }

@@ -2,11 +2,9 @@
 package U5;
 
 public final class Failure {
-    public final boolean handled;
     public final Throwable cause;
 
     public Failure(boolean handled, Throwable cause) {
-        this.handled = handled;
         this.cause = cause;
     }
 }

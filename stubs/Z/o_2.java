@@ -1,12 +1,9 @@
-// Stand-in for the Credential Manager's GetCredentialRequest: the options asked for.
+// Stand-in for the Credential Manager's GetCredentialRequest (a type only here: the stand-in provider reads no options).
 package Z;
 
 import java.util.List;
 
 public final class o_2 {
-    public final List<?> options;
-
     public o_2(List<?> options) {
-        this.options = options;
     }
 }

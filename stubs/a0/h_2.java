@@ -2,10 +2,7 @@
 package a0;
 
 public class h_2 extends Exception {
-    public final String type;
-
     public h_2(String type, String message) {
         super(message);
-        this.type = type;
     }
 }

@@ -21,11 +21,6 @@ public class DbReference extends com.google.firebase.database.DatabaseReference 
         return a.ref(b_3.child(path));
     }
 
-    @Override
-    public DbReference push() {
-        return a.ref(b_3.child(a.pushKey()));
-    }
-
     /** Reads the value once. */
     public void addListener(p_2 listener) {
         b(listener);

@@ -1,10 +1,7 @@
-// Stand-in for Google Identity's Google ID option: asks for a Google ID token for this server client id.
+// Stand-in for Google Identity's Google ID option (a type only here: the stand-in provider asks for no server client id).
 package i3;
 
 public final class b {
-    public final String serverClientId;
-
     public b(String serverClientId) {
-        this.serverClientId = serverClientId;
     }
 }

@@ -8,9 +8,4 @@ public class DatabaseReference extends g_2 {
     public DatabaseReference(r_2 repo, k_2 path) {
         super(repo, path);
     }
-
-    @Override
-    public DatabaseReference child(String path) {
-        return a.ref(b_3.child(path));
-    }
 }

@@ -2,11 +2,8 @@
 package z4;
 
 import java.util.Collections;
-import java.util.Map;
 
 public final class ServerValue {
-    public static final Map<String, String> TIMESTAMP = Collections.singletonMap(".sv", "timestamp");
-
     private ServerValue() {
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the Firebase Realtime Database Query (obfuscated name): repo a, path b_3, params c. Every query and
 // reference name extends it (m_2 > Query > real Query > db.DatabaseQuery > database.DatabaseReference > g_2 >
 // z4.DatabaseReference > real DatabaseReference > db.DbReference), so objects pass freely between the names.
-// b = read once, c = listen, h = stop listening, e = getRef, f = limitToFirst, g = orderByValue, m = validate endpoints.
+// b = read once, c = listen, h = stop listening, e = getRef, g = orderByValue, m = validate endpoints.
 package z4;
 
 import E4.k_2;
@@ -35,10 +35,6 @@ public class m_2 {
 
     public g_2 e() {
         return a.ref(b_3);
-    }
-
-    public m_2 f(int limit) {
-        return limit(limit, i_2.a_2.LEFT);
     }
 
     public m_2 g() {

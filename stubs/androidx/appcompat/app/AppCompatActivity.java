@@ -13,8 +13,6 @@ import java.util.ArrayList;
 public class AppCompatActivity extends FragmentActivity {
     // Live activities, recreated when the night mode changes.
     static final ArrayList<AppCompatActivity> LIVE = new ArrayList<>();
-    private i.ActionBar actionBar;
-    private android.app.ActionBar platformBar;
 
     public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
@@ -22,12 +20,7 @@ public class AppCompatActivity extends FragmentActivity {
 
     public i.ActionBar getSupportActionBar() {
         android.app.ActionBar bar = getActionBar();
-        if (bar == null) return null;
-        if (bar != platformBar) {
-            platformBar = bar;
-            actionBar = new i.ActionBar(bar);
-        }
-        return actionBar;
+        return bar == null ? null : new i.ActionBar(bar);
     }
 
     @Override
@@ -36,7 +29,6 @@ public class AppCompatActivity extends FragmentActivity {
         int mode = AppCompatDelegate.getDefaultNightMode();
         if (mode != AppCompatDelegate.MODE_NIGHT_NO && mode != AppCompatDelegate.MODE_NIGHT_YES) return;
         Configuration night = new Configuration();
-        night.fontScale = 0;
         night.uiMode = (base.getResources().getConfiguration().uiMode & ~Configuration.UI_MODE_NIGHT_MASK)
                 | (mode == AppCompatDelegate.MODE_NIGHT_YES ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO);
         applyOverrideConfiguration(night);

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-public class DialogFragment extends Fragment implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
+public class DialogFragment extends Fragment implements DialogInterface.OnDismissListener {
     private Dialog dialog;
     private boolean cancelable = true;
 
@@ -42,10 +42,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         dismiss();
     }
 
-    @Override
-    public void onCancel(DialogInterface dialog) {
-    }
-
     // A button or a cancel closed the dialog: the fragment goes away with it.
     @Override
     public void onDismiss(DialogInterface dialog) {
@@ -58,7 +54,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         dialog = onCreateDialog(null);
         if (view != null) dialog.setContentView(view);
         dialog.setCancelable(cancelable);
-        dialog.setOnCancelListener(this);
         dialog.setOnDismissListener(this);
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class Fragment {
-    static final int CREATED = 1, ACTIVITY_CREATED = 2, STARTED = 3, RESUMED = 4;
+    static final int CREATED = 1, ACTIVITY_CREATED = 2, STARTED = 3;
 
     int state;
     FragmentActivity host;
@@ -45,10 +45,6 @@ public class Fragment {
         return getResources().getString(resId);
     }
 
-    public final CharSequence getText(int resId) {
-        return getResources().getText(resId);
-    }
-
     public final FragmentManager getFragmentManager() {
         return manager;
     }
@@ -73,29 +69,11 @@ public class Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    public void onCreate(Bundle savedInstanceState) {
-    }
-
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-    }
-
     public void onActivityCreated(Bundle savedInstanceState) {
-    }
-
-    public void onStart() {
-    }
-
-    public void onResume() {
-    }
-
-    public void onPause() {
-    }
-
-    public void onStop() {
     }
 
     public void onDestroyView() {
@@ -108,15 +86,13 @@ public class Fragment {
         view = onCreateView(host.getLayoutInflater(), container, null);
         if (view == null) return;
         if (container != null && !inLayout) container.addView(view);
-        onViewCreated(view, null);
     }
 
+    // DialogFragment shows and hides its dialog here.
     void performStart() {
-        onStart();
     }
 
     void performStop() {
-        onStop();
     }
 
     void performDestroyView() {
@@ -130,20 +106,15 @@ public class Fragment {
         while (state < target) {
             state++;
             if (state == CREATED) {
-                onCreate(null);
                 performCreateView();
             } else if (state == ACTIVITY_CREATED) {
                 onActivityCreated(null);
-            } else if (state == STARTED) {
-                performStart();
             } else {
-                onResume();
+                performStart();
             }
         }
         while (state > target) {
-            if (state == RESUMED) {
-                onPause();
-            } else if (state == STARTED) {
+            if (state == STARTED) {
                 performStop();
             } else if (state == ACTIVITY_CREATED) {
                 performDestroyView();

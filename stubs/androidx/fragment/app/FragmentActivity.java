@@ -64,18 +64,6 @@ public class FragmentActivity extends p_2 {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        fragments.dispatch(Fragment.RESUMED);
-    }
-
-    @Override
-    protected void onPause() {
-        fragments.dispatch(Fragment.STARTED);
-        super.onPause();
-    }
-
-    @Override
     protected void onStop() {
         fragments.dispatch(Fragment.ACTIVITY_CREATED);
         super.onStop();

@@ -2,7 +2,6 @@
 package androidx.viewpager.widget;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,11 +10,10 @@ import androidx.fragment.app.E_2;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 public class ViewPager extends FrameLayout {
     private E_2 adapter;
-    private Fragment[] pages = new Fragment[0];
+    private Fragment[] pages;
     private int current;
     private final ArrayList<OnPageChangeListener> listeners = new ArrayList<>();
 
@@ -29,22 +27,8 @@ public class ViewPager extends FrameLayout {
 
     public void setAdapter(E_2 adapter) {
         this.adapter = adapter;
-        removeAllViews();
-        pages = new Fragment[0];
-        current = 0;
-        adapter.registerDataSetObserver(new DataSetObserver() {
-            @Override
-            public void onChanged() {
-                addPages();
-            }
-        });
-        addPages();
-    }
-
-    private void addPages() {
-        int start = pages.length;
-        pages = Arrays.copyOf(pages, adapter.getCount());
-        for (int i = start; i < pages.length; i++) pages[i] = adapter.instantiateItem(this, i);
+        pages = new Fragment[adapter.getCount()];
+        for (int i = 0; i < pages.length; i++) pages[i] = adapter.instantiateItem(this, i);
         showCurrent();
     }
 
@@ -67,25 +51,14 @@ public class ViewPager extends FrameLayout {
         listeners.add(listener);
     }
 
-    // A page view may come later, when its fragment's view is made.
-    @Override
-    public void onViewAdded(View child) {
-        super.onViewAdded(child);
-        showCurrent();
-    }
-
     private void showCurrent() {
         for (int i = 0; i < pages.length; i++) {
-            View view = pages[i] == null ? null : pages[i].getView();
+            View view = pages[i].getView();
             if (view != null) view.setVisibility(i == current ? VISIBLE : GONE);
         }
     }
 
     public interface OnPageChangeListener {
-        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
-
         void onPageSelected(int position);
-
-        void onPageScrollStateChanged(int state);
     }
 }

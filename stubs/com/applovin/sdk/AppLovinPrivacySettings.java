@@ -1,12 +1,9 @@
-// Stand-in for AppLovin's privacy settings: kept in the process; nothing is sent.
+// Stand-in for AppLovin's privacy settings: nothing is kept or sent.
 package com.applovin.sdk;
 
 import android.content.Context;
 
 public final class AppLovinPrivacySettings {
-    static boolean doNotSell;
-
     public static void setDoNotSell(boolean doNotSell, Context context) {
-        AppLovinPrivacySettings.doNotSell = doNotSell;
     }
 }

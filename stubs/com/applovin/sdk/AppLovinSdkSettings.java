@@ -1,4 +1,4 @@
-// Stand-in for AppLovin's SDK settings: the terms and privacy flow settings the app fills in.
+// Stand-in for AppLovin's SDK settings: no terms and privacy flow is shown, so its settings are not kept.
 package com.applovin.sdk;
 
 import android.content.Context;
@@ -15,20 +15,13 @@ public class AppLovinSdkSettings {
     }
 
     public static class TermsAndPrivacyPolicyFlowSettings {
-        boolean enabled;
-        Uri privacyPolicyUri;
-        Uri termsOfServiceUri;
-
         public void setEnabled(boolean enabled) {
-            this.enabled = enabled;
         }
 
         public void setPrivacyPolicyUri(Uri uri) {
-            privacyPolicyUri = uri;
         }
 
         public void setTermsOfServiceUri(Uri uri) {
-            termsOfServiceUri = uri;
         }
     }
 }

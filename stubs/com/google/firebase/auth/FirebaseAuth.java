@@ -47,8 +47,4 @@ public class FirebaseAuth {
         AuthResult result = () -> account;
         return Tasks.forResult(result);
     }
-
-    public void signOut() {
-        f = null;
-    }
 }

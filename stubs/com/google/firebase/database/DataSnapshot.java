@@ -16,10 +16,6 @@ public class DataSnapshot extends z4.DataSnapshot {
         return key;
     }
 
-    public long getChildrenCount() {
-        return a.b.K();
-    }
-
     /** The children in the order of the query that read them. */
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();

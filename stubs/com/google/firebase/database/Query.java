@@ -12,16 +12,8 @@ public class Query extends z4.Query {
         super(repo, path, params, orderByCalled);
     }
 
-    public Query orderByKey() {
-        return orderBy(j.b_3);
-    }
-
     public Query orderByValue() {
         return orderBy(j.VALUE);
-    }
-
-    public Query orderByChild(String path) {
-        return orderBy(j.child(path));
     }
 
     public Query startAt(double value) {
@@ -30,10 +22,6 @@ public class Query extends z4.Query {
 
     public Query equalTo(double value) {
         return bound(value, true, true);
-    }
-
-    public Query limitToLast(int limit) {
-        return limit(limit, i_2.a_2.RIGHT);
     }
 
     public void addValueEventListener(p_2 listener) {

@@ -1,12 +1,7 @@
-// Stand-in for Play services' app set id and its scope.
+// Stand-in for Play services' app set id and its scope (a type only here: nothing reads them).
 package com.google.android.gms.appset;
 
 public class AppSetIdInfo {
-    private final String id;
-    private final int scope;
-
     public AppSetIdInfo(String id, int scope) {
-        this.id = id;
-        this.scope = scope;
     }
 }

@@ -31,10 +31,6 @@ public class Task<TResult> {
         if (complete) post.run(); else pending.add(post);
     }
 
-    public synchronized boolean isComplete() {
-        return complete;
-    }
-
     public synchronized boolean isSuccessful() {
         return complete && exception == null;
     }
@@ -57,23 +53,6 @@ public class Task<TResult> {
     public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
         whenDone(MAIN, () -> { if (isSuccessful()) listener.onSuccess(result); });
         return this;
-    }
-
-    public Task<TResult> addOnFailureListener(OnFailureListener listener) {
-        whenDone(MAIN, () -> { if (exception != null) listener.onFailure(exception); });
-        return this;
-    }
-
-    public <R> Task<R> continueWith(Executor executor, Continuation<TResult, R> continuation) {
-        TaskCompletionSource<R> next = new TaskCompletionSource<>();
-        whenDone(executor, () -> {
-            try {
-                next.setResult(continuation.then(this));
-            } catch (Exception e) {
-                next.setException(e);
-            }
-        });
-        return next.getTask();
     }
 
     public <R> Task<R> continueWithTask(Executor executor, Continuation<TResult, Task<R>> continuation) {

@@ -2,9 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public class zzarg {
-    boolean debugMode;
-    String versionName;
-
     public static zzare zza() {
         return new zzare();
     }

@@ -1,11 +1,8 @@
-// Stand-in for a Google Mobile Ads internal (R8-named): an event being logged: it records the outcome and yields the event.
+// Stand-in for a Google Mobile Ads internal (R8-named): an event being logged; nothing is sent, so the outcome is not kept.
 package com.google.android.gms.internal.ads;
 
 public class zzfgw {
-    boolean successful;
-
     public void zzg(boolean successful) {
-        this.successful = successful;
     }
 
     public zzfha zzm() {

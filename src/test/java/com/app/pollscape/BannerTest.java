@@ -14,23 +14,20 @@ import com.app.pollscape.Activities.RecordResponseActivity;
 import com.app.pollscape.Model.Group;
 import com.app.pollscape.Model.Poll;
 import com.applovin.mediation.ads.MaxAdView;
-import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.app.pollscape.TestSupport.put;
 
 /** The shared banner: every screen that takes it shows the banner area, and its button opens the store. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,14 +41,11 @@ public class BannerTest {
     @Test
     public void everyBannerScreenShowsTheBannerAndItsButtonOpensTheStore() {
         TestSupport.signIn("u1", "Ann");
-        Map<String, Object> seed = new HashMap<>();
-        seed.put("groups/g1", new Group("Hikers", "u1"));
-        seed.put("groupSubscriptions/u1/g1", true);
-        seed.put("groupMembers/g1/u1", true);
-        seed.put("polls/p1", new Poll("u1", "Where to?", new ArrayList<>(Arrays.asList("Hill", "Lake")),
+        put("groups/g1", new Group("Hikers", "u1"));
+        put("groupSubscriptions/u1/g1", true);
+        put("groupMembers/g1/u1", true);
+        put("polls/p1", new Poll("u1", "Where to?", new ArrayList<>(Arrays.asList("Hill", "Lake")),
                 "ongoing", System.currentTimeMillis() + 3_600_000L, "g1", false));
-        FirebaseDatabase.getInstance().getReference().updateChildren(seed);
-        TestSupport.idle();
 
         check(MainActivity.class, null, R.id.bannerContainer);
         check(GroupsActivity.class, null, R.id.ad_view_container);
@@ -64,8 +58,7 @@ public class BannerTest {
     private static void check(Class<? extends Activity> screen, String extra, int container) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         if (extra != null) intent.putExtra(extra, extra.equals("pollId") ? "p1" : "g1");
-        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        TestSupport.idle();
+        Activity activity = TestSupport.launch(screen, intent);
         ViewGroup area = activity.findViewById(container);
         boolean banner = false;
         for (int i = 0; i < area.getChildCount(); i++) banner |= area.getChildAt(i) instanceof MaxAdView;

@@ -10,7 +10,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupMenu;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -26,11 +25,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -43,6 +41,7 @@ import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static com.app.pollscape.TestSupport.press;
 import static com.app.pollscape.TestSupport.put;
 import static com.app.pollscape.TestSupport.read;
 
@@ -62,10 +61,12 @@ public class CreatePollTest {
 
     @Test
     public void openPollFromTheCreateButton() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.idle();
+        Activity main = TestSupport.launch(MainActivity.class, null);
         tap(main, R.id.create_new_poll_button);
-        CreatePollActivity a = launch(shadowOf(main).getNextStartedActivity());
+        ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(CreatePollActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(2, next.requestCode);
+        CreatePollActivity a = launch(next.intent);
         assertEquals("Create poll", a.getTitle().toString());
         fill(a, "Lunch?", "Pizza", "Soup", "Salad");
         ViewGroup rows = a.findViewById(R.id.createPollOptionsContainer);
@@ -86,8 +87,7 @@ public class CreatePollTest {
         assertTrue(a.isFinishing());
         Intent status = shadowOf(a).getNextStartedActivity();
         assertEquals(pid, status.getStringExtra("pollId"));
-        Activity shown = Robolectric.buildActivity(PollStatusActivity.class, status).setup().get();
-        TestSupport.idle();
+        Activity shown = TestSupport.launch(PollStatusActivity.class, status);
         assertTrue(shows(shown.getWindow().getDecorView(), "Lunch?"));
     }
 
@@ -282,18 +282,14 @@ public class CreatePollTest {
     }
 
     private static CreatePollActivity launch(Intent intent) {
-        CreatePollActivity a = Robolectric.buildActivity(CreatePollActivity.class, intent).setup().get();
-        TestSupport.idle();
-        return a;
+        return TestSupport.launch(CreatePollActivity.class, intent);
     }
 
     /** Opens the menu of the first row of a list on the main screen and picks an item. */
     private static CreatePollActivity fromMenu(int listId, int itemId) {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.idle();
+        Activity main = TestSupport.launch(MainActivity.class, null);
         ((ViewGroup) main.findViewById(listId)).getChildAt(0).findViewById(R.id.poll_item_popup_menu_button).performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(itemId));
+        TestSupport.pickPopup(itemId);
         return launch(shadowOf(main).getNextStartedActivity());
     }
 
@@ -324,11 +320,6 @@ public class CreatePollTest {
 
     private static void set(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static void press(int button) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        TestSupport.idle();
     }
 
     private static String text(Activity a, int id) {
@@ -400,7 +391,4 @@ public class CreatePollTest {
         put("polls/p1", poll);
         put("subscriptions/u1/p1", true);
     }
-
-
-
 }

@@ -2,12 +2,12 @@ package com.app.pollscape;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -23,7 +23,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,11 +33,16 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import static com.app.pollscape.GroupsTest.confirm;
-import static com.app.pollscape.GroupsTest.findEdit;
-import static com.app.pollscape.TestSupport.read;
-import static com.app.pollscape.TestSupport.put;
+import static android.content.DialogInterface.BUTTON_NEGATIVE;
+import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static com.app.pollscape.GroupsTest.seedGroup;
+import static com.app.pollscape.TestSupport.find;
+import static com.app.pollscape.TestSupport.follow;
+import static com.app.pollscape.TestSupport.launch;
+import static com.app.pollscape.TestSupport.pickPopup;
+import static com.app.pollscape.TestSupport.press;
+import static com.app.pollscape.TestSupport.put;
+import static com.app.pollscape.TestSupport.read;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,17 +68,7 @@ public class GroupScreensTest {
 
     static <T extends Activity> T open(Class<T> cls, String uid, String name) {
         TestSupport.signIn(uid, name);
-        T a = Robolectric.buildActivity(cls, new Intent().putExtra("groupId", "g1")).setup().get();
-        TestSupport.idle();
-        return a;
-    }
-
-    static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        T a = Robolectric.buildActivity(cls, next).setup().get();
-        TestSupport.idle();
-        return a;
+        return launch(cls, new Intent().putExtra("groupId", "g1"));
     }
 
     static String message() {
@@ -104,12 +98,11 @@ public class GroupScreensTest {
         seed(1);
         TestSupport.signIn("u2", "Bob");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/groups/g1"));
-        GroupPollsActivity a = Robolectric.buildActivity(GroupPollsActivity.class, link).setup().get();
-        TestSupport.idle();
+        GroupPollsActivity a = launch(GroupPollsActivity.class, link);
         assertEquals("Team", a.getActionBar().getTitle());
         assertEquals("Created by: Ann", a.getActionBar().getSubtitle());
         assertEquals(a.getString(R.string.message_join_group), message());
-        confirm();
+        press(BUTTON_POSITIVE);
         assertTrue((Long) read("memberRequests/g1/u2") > 0);
         assertEquals(a.getString(R.string.message_group_request_under_approval), message());
         assertEquals(0, ((ViewGroup) a.findViewById(R.id.polls_recycler_view)).getChildCount());
@@ -150,8 +143,7 @@ public class GroupScreensTest {
 
         GroupPollsActivity a = open(GroupPollsActivity.class, "u2", "Bob");
         assertEquals(a.getString(R.string.message_group_request_rejected), message());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        TestSupport.idle();
+        press(BUTTON_NEGATIVE);
         assertTrue(a.isFinishing());
     }
 
@@ -169,9 +161,8 @@ public class GroupScreensTest {
         assertEquals(PollStatusActivity.class.getName(), status.getComponent().getClassName());
         assertEquals("p1", status.getStringExtra("pollId"));
         poll.findViewById(R.id.poll_menu_button).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        assertFalse(popup.getMenu().findItem(R.id.action_unsubscribe_poll).isVisible());
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.action_copy_poll));
+        assertFalse(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.action_unsubscribe_poll).isVisible());
+        pickPopup(R.id.action_copy_poll);
         Intent copy = shadowOf(a).getNextStartedActivity();
         assertEquals(CreatePollActivity.class.getName(), copy.getComponent().getClassName());
         assertEquals("Tea?", copy.getStringExtra("question"));
@@ -213,19 +204,15 @@ public class GroupScreensTest {
         int[] items = {R.id.group_member_remove_admin_mode_menu_item, R.id.group_member_admin_mode_menu_item};
         for (int i = 0; i < 2; i++) {
             row(m, list, R.id.member_name, "Bob").findViewById(R.id.member_menu_button).performClick();
-            PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-            assertFalse(popup.getMenu().findItem(items[1 - i]).isVisible());
-            shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(items[i]));
-            TestSupport.idle();
+            assertFalse(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(items[1 - i]).isVisible());
+            pickPopup(items[i]);
             assertEquals(admin[i], read("groupMembers/g1/u2"));
             assertEquals(admin[i], row(m, list, R.id.member_name, "Bob").findViewById(R.id.member_admin_label).getVisibility() == View.VISIBLE);
         }
 
         row(m, list, R.id.member_name, "Bob").findViewById(R.id.member_menu_button).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.group_member_remove_menu_item));
-        TestSupport.idle();
-        confirm();
+        pickPopup(R.id.group_member_remove_menu_item);
+        press(BUTTON_POSITIVE);
         assertNull(read("groupMembers/g1/u2"));
         assertEquals(0L, read("memberRequests/g1/u2"));
         assertEquals(1L, read("groups/g1/membersCount"));
@@ -237,8 +224,8 @@ public class GroupScreensTest {
         seed(2);
         GroupPollsActivity a = open(GroupPollsActivity.class, "u1", "Ann");
         shadowOf(a).clickMenuItem(R.id.menu_edit_group_name);
-        findEdit(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("Club");
-        confirm();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("Club");
+        press(BUTTON_POSITIVE);
         assertEquals("Club", read("groups/g1/name"));
         assertEquals("Club", a.getActionBar().getTitle());
     }
@@ -248,7 +235,7 @@ public class GroupScreensTest {
         seed(2);
         GroupPollsActivity a = open(GroupPollsActivity.class, "u2", "Bob");
         shadowOf(a).clickMenuItem(R.id.menu_exit_group);
-        confirm();
+        press(BUTTON_POSITIVE);
         assertEquals(false, read("groupSubscriptions/u2/g1"));
         assertNull(read("subscriptions/u2"));
         assertFalse(FirebaseMessaging.getInstance().topics().contains("group_polls_g1"));
@@ -262,7 +249,7 @@ public class GroupScreensTest {
         seed(2);
         GroupPollsActivity a = open(GroupPollsActivity.class, "u1", "Ann");
         shadowOf(a).clickMenuItem(R.id.menu_delete_group);
-        confirm();
+        press(BUTTON_POSITIVE);
         assertNull(read("groups/g1"));
         assertNull(read("groupSubscriptions/u1"));
         assertFalse(FirebaseMessaging.getInstance().topics().contains("incoming_group_request_g1"));
@@ -288,7 +275,7 @@ public class GroupScreensTest {
     public void missingGroupClosesScreen() {
         GroupPollsActivity a = open(GroupPollsActivity.class, "u2", "Bob");
         assertEquals(a.getString(R.string.group_not_found), message());
-        confirm();
+        press(BUTTON_POSITIVE);
         assertTrue(a.isFinishing());
     }
 }

@@ -2,14 +2,12 @@ package com.app.pollscape;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.app.pollscape.Activities.GroupInfoActivity;
@@ -23,7 +21,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -35,6 +32,12 @@ import java.util.Set;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static android.content.DialogInterface.BUTTON_NEGATIVE;
+import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static com.app.pollscape.TestSupport.find;
+import static com.app.pollscape.TestSupport.follow;
+import static com.app.pollscape.TestSupport.launch;
+import static com.app.pollscape.TestSupport.press;
 import static com.app.pollscape.TestSupport.put;
 import static com.app.pollscape.TestSupport.read;
 
@@ -46,8 +49,6 @@ public class GroupsTest {
     public void tearDown() {
         TestSupport.reset();
     }
-
-
 
     /** Ann (u1) created "Team" and is its admin; Bob (u2) is a plain member subscribed to its poll p1. */
     static void seedGroup(long members) {
@@ -70,9 +71,7 @@ public class GroupsTest {
 
     static GroupsActivity open(String uid, String name) {
         TestSupport.signIn(uid, name);
-        GroupsActivity a = Robolectric.buildActivity(GroupsActivity.class).setup().get();
-        TestSupport.idle();
-        return a;
+        return launch(GroupsActivity.class, null);
     }
 
     static ViewGroup list(GroupsActivity a) {
@@ -83,41 +82,25 @@ public class GroupsTest {
         return ((TextView) card.findViewById(id)).getText().toString();
     }
 
-    static Menu cardMenu(GroupsActivity a) {
+    static void pick(GroupsActivity a, int itemId) {
         list(a).getChildAt(0).findViewById(R.id.group_menu_button).performClick();
         TestSupport.idle();
-        return ShadowPopupMenu.getLatestPopupMenu().getMenu();
-    }
-
-    static void pick(GroupsActivity a, int itemId) {
-        Menu menu = cardMenu(a);
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(menu.findItem(itemId));
-        TestSupport.idle();
-    }
-
-    static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.idle();
+        TestSupport.pickPopup(itemId);
     }
 
     @Test
     public void creatingGroupFromStartAddsCardAndOffersShare() {
         TestSupport.signIn("u1", "Ann");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.idle();
+        MainActivity main = launch(MainActivity.class, null);
         ViewGroup nav = main.findViewById(R.id.bottom_navigation);
         nav.getChildAt(1).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(GroupsActivity.class.getName(), next.getComponent().getClassName());
-        GroupsActivity a = Robolectric.buildActivity(GroupsActivity.class, next).setup().get();
-        TestSupport.idle();
+        GroupsActivity a = follow(main, GroupsActivity.class);
 
         a.findViewById(R.id.fab).performClick();
         TestSupport.idle();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) ask.findViewById(R.id.input)).setText("  Team ");
-        confirm();
+        press(BUTTON_POSITIVE);
 
         assertEquals(1, list(a).getChildCount());
         View card = list(a).getChildAt(0);
@@ -144,7 +127,7 @@ public class GroupsTest {
         a.findViewById(R.id.fab).performClick();
         TestSupport.idle();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.input)).setText("   ");
-        confirm();
+        press(BUTTON_POSITIVE);
         AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(error.isShowing());
         assertEquals(a.getString(R.string.group_name_cannot_be_empty),
@@ -195,14 +178,20 @@ public class GroupsTest {
     }
 
     @Test
-    public void renameChangesCardName() {
+    public void renameDialogShowsItsArgumentsAndRenamesTheCard() {
         seedGroup(2);
         GroupsActivity a = open("u1", "Ann");
         pick(a, R.id.card_edit_group);
-        EditText input = findEdit(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        // The confirm dialog fragment, built from what the host hands it.
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(a.getString(2131951891), shadowOf(dialog).getTitle().toString());
+        assertEquals(a.getString(2131952101), dialog.getButton(BUTTON_POSITIVE).getText().toString());
+        assertEquals(a.getString(R.string.cancel), dialog.getButton(BUTTON_NEGATIVE).getText().toString());
+        EditText input = find(dialog.getWindow().getDecorView(), EditText.class);
         assertEquals("Team", input.getText().toString());
         input.setText("Club");
-        confirm();
+        press(BUTTON_POSITIVE);
         assertEquals("Club", read("groups/g1/name"));
         assertEquals("Club", text(list(a).getChildAt(0), R.id.group_name));
     }
@@ -213,7 +202,7 @@ public class GroupsTest {
         GroupsActivity a = open("u1", "Ann");
         assertTrue(FirebaseMessaging.getInstance().topics().contains("group_polls_g1"));
         pick(a, R.id.card_delete_group);
-        confirm();
+        press(BUTTON_POSITIVE);
         assertNull(read("groups/g1"));
         assertNull(read("groupSubscriptions/u1"));
         assertEquals(0, list(a).getChildCount());
@@ -227,7 +216,7 @@ public class GroupsTest {
         GroupsActivity a = open("u2", "Bob");
         assertTrue(FirebaseMessaging.getInstance().topics().contains("removed_from_group_g1_u2"));
         pick(a, R.id.card_leave_group);
-        confirm();
+        press(BUTTON_POSITIVE);
         assertEquals(false, read("groupSubscriptions/u2/g1"));
         assertNull(read("subscriptions/u2"));
         Set<String> topics = FirebaseMessaging.getInstance().topics();
@@ -267,14 +256,5 @@ public class GroupsTest {
         Set<String> topics = FirebaseMessaging.getInstance().topics();
         assertTrue(topics.contains("incoming_group_request_g2"));
         assertFalse(topics.contains("incoming_group_request_g1"));
-    }
-
-    static EditText findEdit(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText e = findEdit(((ViewGroup) v).getChildAt(i));
-            if (e != null) return e;
-        }
-        return null;
     }
 }

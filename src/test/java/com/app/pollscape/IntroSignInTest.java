@@ -48,7 +48,7 @@ public class IntroSignInTest {
     }
 
     private View shown(String text) {
-        return MainScreenTest.find(intro.getWindow().getDecorView(), text);
+        return TestSupport.find(intro.getWindow().getDecorView(), text);
     }
 
     private void toSignInSlide() {
@@ -108,18 +108,6 @@ public class IntroSignInTest {
     }
 
     @Test
-    public void facebookSignInSavesTheUser() throws Exception {
-        toSignInSlide();
-        LoginManager.account = new FirebaseUser("f1", "Finn", null);
-        tapAndWait(R.id.facebook_login_button);
-        assertEquals("f1", FirebaseAuth.getInstance().getCurrentUser().getUid());
-        Map<?, ?> user = (Map<?, ?>) TestSupport.read("users/f1");
-        assertEquals("Finn", user.get("userName"));
-        assertFalse(user.containsKey("photoUrl"));
-        assertEquals(View.GONE, intro.findViewById(R.id.progressBar).getVisibility());
-    }
-
-    @Test
     public void failedSignInHidesTheSpinnerAndSaysSo() throws Exception {
         toSignInSlide();
         tapAndWait(R.id.sign_in_button);
@@ -130,7 +118,7 @@ public class IntroSignInTest {
     }
 
     @Test
-    public void doneNeedsASignInThenTheMainScreenLoads() throws Exception {
+    public void doneNeedsASignInThenFacebookSignInSavesTheUserAndTheMainScreenLoads() throws Exception {
         TestSupport.put("polls/p1", MainScreenTest.poll("Tea?", "ongoing"));
         TestSupport.put("subscriptions/f1/p1", true);
         toSignInSlide();
@@ -139,6 +127,11 @@ public class IntroSignInTest {
         assertFalse(intro.isFinishing());
         LoginManager.account = new FirebaseUser("f1", "Finn", null);
         tapAndWait(R.id.facebook_login_button);
+        assertEquals("f1", FirebaseAuth.getInstance().getCurrentUser().getUid());
+        Map<?, ?> user = (Map<?, ?>) TestSupport.read("users/f1");
+        assertEquals("Finn", user.get("userName"));
+        assertFalse(user.containsKey("photoUrl"));
+        assertEquals(View.GONE, intro.findViewById(R.id.progressBar).getVisibility());
         shown("Done").performClick();
         assertTrue(intro.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(intro).getResultCode());

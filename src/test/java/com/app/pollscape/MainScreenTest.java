@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.app.pollscape.Activities.AboutUsActivity;
@@ -31,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -42,6 +42,7 @@ import java.util.Set;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static com.app.pollscape.TestSupport.find;
 import static com.app.pollscape.TestSupport.put;
 import static com.app.pollscape.TestSupport.read;
 
@@ -52,8 +53,6 @@ public class MainScreenTest {
     public void tearDown() {
         TestSupport.reset();
     }
-
-
 
     static Poll poll(String question, String status) {
         Poll poll = new Poll();
@@ -68,16 +67,14 @@ public class MainScreenTest {
         return PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
-    private static ActivityController<MainActivity> start(Intent intent) {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        TestSupport.idle();
-        return c;
+    private static MainActivity start(Intent intent) {
+        return TestSupport.launch(MainActivity.class, intent);
     }
 
     private static MainActivity signedIn() {
         TestSupport.signIn("u1", "Ann");
         prefs().edit().putBoolean("pref_send_usage_statistics", true).apply();
-        return start(null).get();
+        return start(null);
     }
 
     // The shown rows of a list by question.
@@ -91,17 +88,6 @@ public class MainScreenTest {
             }
         }
         return out;
-    }
-
-    // The shown text view in the tree with this text, or null.
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static void seedTwoPolls() {
@@ -146,9 +132,7 @@ public class MainScreenTest {
 
     private static void menu(Activity a, int listId, String question, int itemId) {
         rows(a, listId).get(question).findViewById(R.id.poll_item_popup_menu_button).performClick();
-        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener()
-                .onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(itemId));
-        TestSupport.idle();
+        TestSupport.pickPopup(itemId);
     }
 
     @Test
@@ -177,8 +161,7 @@ public class MainScreenTest {
         assertEquals("Coffee?", copy.getStringExtra("question"));
 
         menu(main, ongoing, "Tea?", R.id.popupMenuUnsubscribe);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestSupport.idle();
+        TestSupport.press(AlertDialog.BUTTON_POSITIVE);
         assertEquals(Set.of("p2"), ((Map<?, ?>) read("subscriptions/u1")).keySet());
         assertTrue(rows(main, ongoing).isEmpty());
         assertFalse(FirebaseMessaging.getInstance().topics().contains("p1"));
@@ -196,24 +179,15 @@ public class MainScreenTest {
     }
 
     @Test
-    public void createButtonOpensCreatePoll() {
-        MainActivity main = signedIn();
-        main.findViewById(R.id.create_new_poll_button).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(CreatePollActivity.class.getName(), next.intent.getComponent().getClassName());
-        assertEquals(2, next.requestCode);
-    }
-
-    @Test
     public void firstOpenHighlightShowsOnce() {
-        MainActivity first = start(null).get();
+        MainActivity first = start(null);
         View prompt = first.getWindow().getDecorView().findViewById(R.id.material_target_prompt_view);
         assertNotNull(find(prompt, first.getString(R.string.tap_target_intro_title)));
         prompt.performClick();
         TestSupport.idle();
         assertNull(first.getWindow().getDecorView().findViewById(R.id.material_target_prompt_view));
         TestSupport.signIn("u1", "Ann");
-        MainActivity again = start(null).get();
+        MainActivity again = start(null);
         assertNull(again.getWindow().getDecorView().findViewById(R.id.material_target_prompt_view));
     }
 
@@ -269,11 +243,36 @@ public class MainScreenTest {
         c.pause().resume();
         AlertDialog rate = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotSame(before, rate);
-        rate.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestSupport.idle();
+        TestSupport.press(AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, prefs().getInt("rateDialogCount", -1));
         c.pause().resume().pause().resume().pause().resume().pause().resume();
         assertSame(rate, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void rateDialogShowsItsArgumentsAndItsCheckBoxTurnsThePromptOffOnlyWhenTicked() {
+        TestSupport.signIn("u1", "Ann");
+        prefs().edit().putBoolean("pref_send_usage_statistics", true).putInt("rateDialogCount", 4).apply();
+        MainActivity main = start(null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(main.getString(R.string.rate_app_dialog_message), shadowOf(dialog).getTitle().toString());
+        assertEquals(main.getString(R.string.rate_app_dialog_add_on), shadowOf(dialog).getMessage().toString());
+        assertEquals(main.getString(R.string.remind_me_later_string), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        CheckBox box = find(dialog.getWindow().getDecorView(), CheckBox.class);
+        assertEquals(main.getString(R.string.donot_show_again_string), box.getText().toString());
+
+        // Unticked "remind me later" keeps counting (5 was stored when the dialog showed).
+        TestSupport.press(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(5, prefs().getInt("rateDialogCount", -1));
+
+        prefs().edit().putInt("rateDialogCount", 8).apply();
+        start(null);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        find(dialog.getWindow().getDecorView(), CheckBox.class).setChecked(true);
+        TestSupport.press(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(0, prefs().getInt("rateDialogCount", -1));
     }
 
     @Test
@@ -284,8 +283,7 @@ public class MainScreenTest {
         put("minVersion", 400L);
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
-        ((AlertDialog) update).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestSupport.idle();
+        TestSupport.press(AlertDialog.BUTTON_POSITIVE);
         assertEquals("market://details?id=com.app.pollscape", shadowOf(main).getNextStartedActivity().getDataString());
     }
 
@@ -302,13 +300,13 @@ public class MainScreenTest {
         TestSupport.signIn("u1", "Ann");
         Intent tap = new Intent().putExtra("notificationType", "update");
         assertEquals("market://details?id=com.app.pollscape",
-                shadowOf(start(tap).get()).getNextStartedActivity().getDataString());
+                shadowOf(start(tap)).getNextStartedActivity().getDataString());
         tap.putExtra("notificationType", "publicOpinion").putExtra("pollLink", "https://app.example/polls/p9");
-        Intent vote = shadowOf(start(tap).get()).getNextStartedActivity();
+        Intent vote = shadowOf(start(tap)).getNextStartedActivity();
         assertEquals(RecordResponseActivity.class.getName(), vote.getComponent().getClassName());
         assertEquals("https://app.example/polls/p9", vote.getDataString());
         tap.putExtra("notificationType", "suggestionRequest");
-        Intent mail = shadowOf(start(tap).get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent mail = shadowOf(start(tap)).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("message/rfc822", mail.getType());
         assertEquals("feedback@app.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
     }
@@ -328,7 +326,7 @@ public class MainScreenTest {
         assertTrue(vote.getBooleanExtra("isPollPublicOpinion", false));
         // The poll last voted on is not offered again.
         prefs().edit().putString("lastPublicPollVoted", "pp").apply();
-        MainActivity again = start(null).get();
+        MainActivity again = start(null);
         assertEquals(View.GONE, again.findViewById(R.id.recordResponsePopUp).getVisibility());
     }
 }

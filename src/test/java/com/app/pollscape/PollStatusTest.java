@@ -1,7 +1,6 @@
 package com.app.pollscape;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
@@ -25,7 +24,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,6 +39,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.app.pollscape.TestSupport.follow;
+import static com.app.pollscape.TestSupport.launch;
+import static com.app.pollscape.TestSupport.press;
 import static com.app.pollscape.TestSupport.put;
 import static com.app.pollscape.TestSupport.read;
 
@@ -53,8 +54,6 @@ public class PollStatusTest {
         TestSupport.reset();
     }
 
-
-
     /** Poll p1 by u1 ("Lunch?": Pizza 2 votes, Soup none), u1 subscribed, u2 a voter. */
     private static void seed(String groupId, long endTimeMillis) {
         put("polls/p1", new Poll("u1", "Lunch?", new ArrayList<>(Arrays.asList("Pizza", "Soup")),
@@ -64,20 +63,8 @@ public class PollStatusTest {
         put("subscriptions/u1/p1", true);
     }
 
-    private static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        TestSupport.idle();
-        return activity;
-    }
-
     private static PollStatusActivity open() {
         return launch(PollStatusActivity.class, new Intent().putExtra("pollId", "p1"));
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return launch(cls, next);
     }
 
     private static String text(Activity activity, int id) {
@@ -105,11 +92,6 @@ public class PollStatusTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static void press(Dialog dialog, int which) {
-        ((AlertDialog) dialog).getButton(which).performClick();
-        TestSupport.idle();
-    }
-
     private static String dialogText(Dialog dialog) {
         return ((TextView) dialog.findViewById(R.id.dialogText)).getText().toString();
     }
@@ -117,12 +99,10 @@ public class PollStatusTest {
     // Change end time: a date, then a time, in the pickers the button opens.
     private static void pickEndTime(PollStatusActivity activity, Calendar when) {
         click(activity, R.id.status_change_end_time_button);
-        DatePickerDialog date = (DatePickerDialog) dialog();
-        date.updateDate(when.get(Calendar.YEAR), when.get(Calendar.MONTH), when.get(Calendar.DAY_OF_MONTH));
-        press(date, DialogInterface.BUTTON_POSITIVE);
-        TimePickerDialog time = (TimePickerDialog) dialog();
-        time.updateTime(when.get(Calendar.HOUR_OF_DAY), when.get(Calendar.MINUTE));
-        press(time, DialogInterface.BUTTON_POSITIVE);
+        ((DatePickerDialog) dialog()).updateDate(when.get(Calendar.YEAR), when.get(Calendar.MONTH), when.get(Calendar.DAY_OF_MONTH));
+        press(DialogInterface.BUTTON_POSITIVE);
+        ((TimePickerDialog) dialog()).updateTime(when.get(Calendar.HOUR_OF_DAY), when.get(Calendar.MINUTE));
+        press(DialogInterface.BUTTON_POSITIVE);
     }
 
     @Test
@@ -160,7 +140,7 @@ public class PollStatusTest {
         assertEquals("Ongoing", text(activity, R.id.status_poll_state));
         assertEquals("Pizza|Soup|", options(activity));
         click(activity, R.id.status_end_now_button);
-        press(dialog(), DialogInterface.BUTTON_POSITIVE);
+        press(DialogInterface.BUTTON_POSITIVE);
         assertTrue((Long) read("polls/p1/endTimeMillis") <= System.currentTimeMillis());
         assertEquals("Finished", text(activity, R.id.status_poll_state));
         assertFalse(visible(activity, R.id.status_end_now_button));
@@ -211,7 +191,7 @@ public class PollStatusTest {
         FirebaseMessaging.getInstance().subscribeToTopic("p1");
         PollStatusActivity activity = open();
         click(activity, R.id.status_delete_button);
-        press(dialog(), DialogInterface.BUTTON_POSITIVE);
+        press(DialogInterface.BUTTON_POSITIVE);
         for (String path : new String[] {"polls/p1", "voteCount/p1", "subscribers/p1", "subscriptions/u1/p1"}) {
             assertNull(path, read(path));
         }
@@ -226,7 +206,7 @@ public class PollStatusTest {
         FirebaseMessaging.getInstance().subscribeToTopic("p1");
         PollStatusActivity activity = open();
         click(activity, R.id.status_unsubscribe_button);
-        press(dialog(), DialogInterface.BUTTON_POSITIVE);
+        press(DialogInterface.BUTTON_POSITIVE);
         assertNull(read("subscriptions/u1/p1"));
         assertNotNull(read("polls/p1"));
         assertFalse(FirebaseMessaging.getInstance().topics().contains("p1"));

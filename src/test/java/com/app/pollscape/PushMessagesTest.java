@@ -6,8 +6,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -18,9 +16,7 @@ import com.app.pollscape.Activities.PollStatusActivity;
 import com.app.pollscape.Activities.RecordResponseActivity;
 import com.app.pollscape.Model.Group;
 import com.app.pollscape.Model.Poll;
-import com.app.pollscape.Model.User;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -44,6 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.app.pollscape.TestSupport.put;
 
 /** Push messages as the host delivers them to PollscapeMessagingService, with u1 signed in. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,14 +53,11 @@ public class PushMessagesTest {
     public void setUp() {
         TestSupport.signIn("u1", "Ann");
         service = Robolectric.setupService(PollscapeMessagingService.class);
-        Map<String, Object> seed = new HashMap<>();
-        seed.put("groups/g1", new Group("Hikers", "u2"));
-        seed.put("groupMembers/g1/u1", true);
-        seed.put("groupMembers/g1/u2", true);
-        seed.put("polls/p1", new Poll("u2", "Where to?", new ArrayList<>(Arrays.asList("Hill", "Lake")),
+        put("groups/g1", new Group("Hikers", "u2"));
+        put("groupMembers/g1/u1", true);
+        put("groupMembers/g1/u2", true);
+        put("polls/p1", new Poll("u2", "Where to?", new ArrayList<>(Arrays.asList("Hill", "Lake")),
                 "ongoing", System.currentTimeMillis() + 3_600_000L, "g1", false));
-        FirebaseDatabase.getInstance().getReference().updateChildren(seed);
-        TestSupport.idle();
     }
 
     @After
@@ -100,21 +94,9 @@ public class PushMessagesTest {
         n.contentIntent.send();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, started).setup().get();
-        TestSupport.idle();
+        T activity = TestSupport.launch(screen, started);
         assertFalse(activity.isFinishing());
         return activity;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     private static Set<String> topics() {
@@ -133,10 +115,8 @@ public class PushMessagesTest {
 
     @Test
     public void pendingRequestMessageOpensTheGroupsRequests() throws Exception {
-        User bo = new User();
-        bo.setUserName("Bo");
-        FirebaseDatabase.getInstance().getReference().child("users/u3").setValue(bo);
-        FirebaseDatabase.getInstance().getReference().child("memberRequests/g1/u3").setValue(1234L);
+        put("users/u3/userName", "Bo");
+        put("memberRequests/g1/u3", 1234L);
         send("type", "newPendingRequest", "groupId", "g1", "groupName", "Hikers");
         Notification n = posted(2, "incoming_group_request");
         assertEquals("Hikers", title(n));
@@ -145,7 +125,7 @@ public class PushMessagesTest {
                 n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
         assertTrue((n.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0);
         MemberRequestsActivity screen = tap(n, MemberRequestsActivity.class);
-        assertTrue(shows(screen.getWindow().getDecorView(), "Bo"));
+        assertNotNull(TestSupport.find(screen.getWindow().getDecorView(), "Bo"));
     }
 
     @Test

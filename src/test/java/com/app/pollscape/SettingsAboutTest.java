@@ -126,7 +126,7 @@ public class SettingsAboutTest {
     @Test
     public void licencePageShowsTheLicences() {
         AboutUsActivity about = fromMenu(AboutUsActivity.class, R.id.about_us).get();
-        MainScreenTest.find(about.getWindow().getDecorView(), about.getString(R.string.licences)).performClick();
+        TestSupport.find(about.getWindow().getDecorView(), about.getString(R.string.licences)).performClick();
         LicenceActivity licence = Robolectric.buildActivity(LicenceActivity.class,
                 shadowOf(about).getNextStartedActivity()).setup().get();
         TextView text = licence.findViewById(R.id.licence_text);

@@ -1,6 +1,5 @@
 package com.app.pollscape;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,7 +18,6 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +30,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.app.pollscape.TestSupport.launch;
+import static com.app.pollscape.TestSupport.press;
 import static com.app.pollscape.TestSupport.put;
 import static com.app.pollscape.TestSupport.read;
 
@@ -54,13 +54,8 @@ public class VoteTest {
         return poll;
     }
 
-
-
     private static RecordResponseActivity open(String pollId) {
-        Intent intent = new Intent().putExtra("pollId", pollId);
-        RecordResponseActivity activity = Robolectric.buildActivity(RecordResponseActivity.class, intent).setup().get();
-        TestSupport.idle();
-        return activity;
+        return launch(RecordResponseActivity.class, new Intent().putExtra("pollId", pollId));
     }
 
     private static void tapOption(RecordResponseActivity activity, int index) {
@@ -95,8 +90,7 @@ public class VoteTest {
         TestSupport.signIn("u1", "Ann");
         put("polls/p1", poll(null, null, null, null, "Apple", "Pear"));
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/polls/p1"));
-        RecordResponseActivity activity = Robolectric.buildActivity(RecordResponseActivity.class, link).setup().get();
-        TestSupport.idle();
+        RecordResponseActivity activity = launch(RecordResponseActivity.class, link);
         assertEquals("Best fruit?", activity.questionView.getText().toString());
         assertEquals("Pear", ((TextView) activity.singleChoiceGroup.getChildAt(1)).getText().toString());
         assertEquals(View.VISIBLE, activity.voteButton.getVisibility());
@@ -146,11 +140,6 @@ public class VoteTest {
         assertEquals(1L, read("voteCount/p2/D"));
     }
 
-    private static void clickPositive() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.idle();
-    }
-
     @Test
     public void finishedPollShowsFinishedDialogAndMissingPollTheNotFoundDialog() {
         TestSupport.signIn("u1", "Ann");
@@ -160,12 +149,12 @@ public class VoteTest {
         RecordResponseActivity activity = open("p3");
         assertTrue(dialogText().contains(activity.getString(R.string.exit_dialog_text)));
         assertEquals(View.GONE, activity.voteButton.getVisibility());
-        clickPositive();
+        press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(activity.isFinishing());
 
         RecordResponseActivity missing = open("nope");
         assertTrue(dialogText().contains("Poll not found"));
-        clickPositive();
+        press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(missing.isFinishing());
     }
 
@@ -184,8 +173,7 @@ public class VoteTest {
             TestSupport.signIn("u1", "Ann");
             put("polls/p4", poll("IPC", null, null, null, "Left", "Right"));
             Intent intent = new Intent().putExtra("pollId", "p4").putExtra("isPollPublicOpinion", true);
-            RecordResponseActivity activity = Robolectric.buildActivity(RecordResponseActivity.class, intent).setup().get();
-            TestSupport.idle();
+            RecordResponseActivity activity = launch(RecordResponseActivity.class, intent);
             tapOption(activity, 1);
             vote(activity);
             awaitLookup(activity);

@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
+import java.util.function.BiPredicate;
 
 import J4.i_2;
 import M4.j;
@@ -40,6 +41,8 @@ public final class r_2 {
     private long lastPush;
     /** null, a leaf (Long, Double, Boolean, String) or a HashMap of children; empty maps are never kept. */
     private Object root;
+    /** Set by the server stand-in (server.AppServer): may the signed-in account read this location, given its value? */
+    public BiPredicate<List<String>, Object> readRule;
 
     private static final class Listen {
         final m_2 query;
@@ -61,10 +64,12 @@ public final class r_2 {
     }
 
     public synchronized void once(m_2 query, p_2 listener) {
+        if (refused(query, listener)) return;
         deliver(query, listener, view(query), null);
     }
 
     public synchronized void listen(m_2 query, p_2 listener) {
+        if (refused(query, listener)) return;
         Listen l = new Listen(query, listener);
         l.last = view(query);
         listens.add(l);
@@ -74,6 +79,13 @@ public final class r_2 {
     /** Removes the listener from every query at this location. */
     public synchronized void unlisten(k_2 path, p_2 listener) {
         listens.removeIf(l -> l.listener == listener && l.query.b_3.segs.equals(path.segs));
+    }
+
+    // A read the rules refuse cancels the listener with a permission error, as the server does.
+    private boolean refused(m_2 query, p_2 listener) {
+        if (readRule == null || readRule.test(query.b_3.segs, get(query.b_3.segs))) return false;
+        main.post(() -> listener.f(new db.DataError()));
+        return true;
     }
 
     private void deliver(m_2 query, p_2 listener, Object value, Listen l) {

@@ -1,7 +1,7 @@
 // Stand-in for the Firebase Realtime Database Query (obfuscated name): repo a, path b_3, params c. Every query and
 // reference name extends it (m_2 > Query > real Query > db.DatabaseQuery > database.DatabaseReference > g_2 >
 // z4.DatabaseReference > real DatabaseReference > db.DbReference), so objects pass freely between the names.
-// b = read once, c = listen, h = stop listening, e = getRef, g = orderByValue, m = validate endpoints.
+// b = read once, c = listen, h = stop listening, e = equalTo(true) after orderByValue, g = orderByValue, m = validate endpoints.
 package z4;
 
 import E4.k_2;
@@ -33,8 +33,8 @@ public class m_2 {
         a.unlisten(b_3, listener);
     }
 
-    public g_2 e() {
-        return a.ref(b_3);
+    public m_2 e() {
+        return bound(true, true, true);
     }
 
     public m_2 g() {

@@ -69,6 +69,8 @@ public final class AdManager {
                 // the first activity passed in.
                 if (bannerView == null) {
                     bannerView = new MaxAdView(activity.getString(2131951761), activity);
+                    bannerView.setListener(new BannerAdListener());
+                    bannerView.loadAd();
                 }
                 // A view can have only one parent, so it is detached from the previous layout
                 // before being added here.

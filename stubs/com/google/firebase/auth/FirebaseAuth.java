@@ -1,5 +1,6 @@
-// Stand-in for Firebase Auth: no server. Signed out at process start; signing in with a credential
-// makes the account that the credential's sign-in provider handed back the current user.
+// Stand-in for Firebase Auth: no server. A process starts signed out, or with the kept session of the account that the
+// start command hands over (-Duser=UID,NAME); signing in with a credential makes the account that the credential's
+// sign-in provider handed back the current user.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -14,7 +15,7 @@ public class FirebaseAuth {
     private static FirebaseAuth instance;
 
     private final Object app = y0.b.app;
-    public FirebaseUser f;
+    public FirebaseUser f = keptSession();
 
     public static synchronized FirebaseAuth getInstance() {
         // A new application is a new process, which starts signed out.
@@ -22,6 +23,13 @@ public class FirebaseAuth {
             instance = new FirebaseAuth();
         }
         return instance;
+    }
+
+    private static FirebaseUser keptSession() {
+        String user = System.getProperty("user");
+        if (user == null || user.isEmpty()) return null;
+        String[] u = user.split(",", -1);
+        return new FirebaseUser(u[0], u.length > 1 ? u[1] : u[0], null);
     }
 
     // Called by the sign-in provider stand-ins when they hand an account back.

@@ -29,11 +29,8 @@ public class AppStart {
     public void start() throws Exception {
         // Public-opinion votes look up the IP at the local stand-in service, not the outside one.
         ipify.IpLookupServer.start();
-        String user = System.getProperty("user");
-        if (user != null && !user.isEmpty()) {
-            String[] u = user.split(",", -1);
-            TestSupport.signIn(u[0], u.length > 1 ? u[1] : u[0]);
-        }
+        // The app's server side, on the database that the app has set up.
+        server.AppServer.start();
         String link = System.getProperty("link");
         Intent intent = link == null || link.isEmpty()
                 ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.app.pollscape.TestSupport.put;
 
-/** The shared banner: every screen that takes it shows the banner area, and its button opens the store. */
+/** The shared banner: every screen that takes it shows the loaded banner, and its button opens the store. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {
 
@@ -63,6 +63,7 @@ public class BannerTest {
         boolean banner = false;
         for (int i = 0; i < area.getChildCount(); i++) banner |= area.getChildAt(i) instanceof MaxAdView;
         assertTrue(screen.getSimpleName() + " banner", banner && area.isShown());
+        assertTrue(screen.getSimpleName() + " placeholder", TestSupport.find(area, "Ad") != null);
 
         while (shadowOf(activity).getNextStartedActivity() != null) ; // what the screen opened by itself
         View button = activity.findViewById(2131362027);

@@ -220,6 +220,15 @@ public class GroupScreensTest {
     }
 
     @Test
+    public void aPlainMemberSeesTheMembersButNoRowMenu() {
+        seed(2);
+        GroupMembersActivity m = open(GroupMembersActivity.class, "u2", "Bob");
+        View ann = row(m, R.id.members_recycler_view, R.id.member_name, "Ann");
+        assertEquals(View.VISIBLE, ann.findViewById(R.id.member_admin_label).getVisibility());
+        assertEquals(View.GONE, ann.findViewById(R.id.member_menu_button).getVisibility());
+    }
+
+    @Test
     public void renameFromGroupScreen() {
         seed(2);
         GroupPollsActivity a = open(GroupPollsActivity.class, "u1", "Ann");

@@ -212,6 +212,7 @@ public class GroupsTest {
 
     @Test
     public void leaveRemovesUserAndTopics() {
+        server.AppServer.start();
         seedGroup(2);
         GroupsActivity a = open("u2", "Bob");
         assertTrue(FirebaseMessaging.getInstance().topics().contains("removed_from_group_g1_u2"));
@@ -222,6 +223,11 @@ public class GroupsTest {
         Set<String> topics = FirebaseMessaging.getInstance().topics();
         assertFalse(topics.contains("removed_from_group_g1_u2"));
         assertTrue(topics.contains("group_exit_success_g1"));
+        // The server takes the leaver out: the card is gone, and the others see one member fewer.
+        assertEquals(0, list(a).getChildCount());
+        assertNull(read("groupMembers/g1/u2"));
+        a = open("u1", "Ann");
+        assertEquals(a.getString(R.string.members) + 1, text(list(a).getChildAt(0), R.id.group_member_count));
     }
 
     @Test

@@ -109,6 +109,33 @@ public class MainScreenTest {
     }
 
     @Test
+    public void pollsMoveToResultsWhenEndedNowOrAtTheirEndTime() {
+        server.AppServer.start();
+        long now = System.currentTimeMillis();
+        put("polls/p1", new Poll("u2", "Tea?", new ArrayList<>(Arrays.asList("Yes", "No")), "ongoing", now + 60000, null, null));
+        put("polls/p2", new Poll("u1", "Coffee?", new ArrayList<>(Arrays.asList("Yes", "No")), "ongoing", now + 86400000, null, null));
+        put("subscriptions/u1/p1", true);
+        put("subscriptions/u1/p2", true);
+        MainActivity main = signedIn();
+        int ongoing = R.id.pollsScapeOnGoingRecyclerView;
+        int results = R.id.pollsScapeResultsRecyclerView;
+        assertEquals(Set.of("Tea?", "Coffee?"), rows(main, ongoing).keySet());
+        rows(main, ongoing).get("Coffee?").performClick();
+        PollStatusActivity status = TestSupport.follow(main, PollStatusActivity.class);
+        status.findViewById(R.id.status_end_now_button).performClick();
+        TestSupport.press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(Set.of("Tea?"), rows(main, ongoing).keySet());
+        assertEquals(Set.of("Coffee?"), rows(main, results).keySet());
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        assertTrue(rows(main, ongoing).isEmpty());
+        assertEquals(Set.of("Tea?", "Coffee?"), rows(main, results).keySet());
+        // A vote after the end is refused as ended.
+        TestSupport.launch(RecordResponseActivity.class, new Intent().putExtra("pollId", "p2"));
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.exit_dialog_text)));
+    }
+
+    @Test
     public void aTabWithoutItsPollsShowsItsEmptyState() {
         put("polls/p2", poll("Coffee?", "finished"));
         put("subscriptions/u1/p2", true);

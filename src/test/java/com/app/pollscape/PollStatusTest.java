@@ -243,6 +243,25 @@ public class PollStatusTest {
     }
 
     @Test
+    public void publicOpinionEndTimeChangesOnlyForItsCreator() {
+        server.AppServer.start();
+        long end = System.currentTimeMillis() + DAY;
+        seed(null, end);
+        put("polls/p1/type", "IPC");
+        put("anonymousCreators/p1", "u1");
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DATE, 2);
+        TestSupport.signIn("u2", "Bob");
+        PollStatusActivity activity = open();
+        pickEndTime(activity, later);
+        assertEquals(activity.getString(R.string.cannot_modify), dialogText(dialog()));
+        assertEquals(end, read("polls/p1/endTimeMillis"));
+        TestSupport.signIn("u1", "Ann");
+        pickEndTime(open(), later);
+        assertTrue(Math.abs((Long) read("polls/p1/endTimeMillis") - later.getTimeInMillis()) < 60000);
+    }
+
+    @Test
     public void sharesPollLink() {
         TestSupport.signIn("u1", "Ann");
         seed(null, System.currentTimeMillis() + DAY);

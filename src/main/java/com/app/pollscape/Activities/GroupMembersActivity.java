@@ -81,6 +81,7 @@ public class GroupMembersActivity extends AppCompatActivity implements ConfirmDi
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     Boolean aBoolean = dataSnapshot.getValue(Boolean.class);
+                    viewerAdmin = aBoolean;
                     DatabaseReference membersRef = ApiClient.reference("groupMembers");
                     Query groupQuery = membersRef.child(groupId);
                     // Builds an ordered copy of the group's members query
@@ -152,6 +153,8 @@ public class GroupMembersActivity extends AppCompatActivity implements ConfirmDi
      */
     public abstract class MembersListener implements ValueEventListener {
         public final GroupMembersActivity activity = GroupMembersActivity.this;
+        // The viewer's own admin flag: only admins get the rows' menu.
+        public Boolean viewerAdmin;
     }
 
     /**

@@ -13,7 +13,7 @@ import z4.DatabaseError;
 import z4.ValueEventListener;
 
 /**
- * Fills one member row from users/<userId>: photo, name, the admin label and the row's menu.
+ * Fills one member row from users/<userId>: photo, name, the admin label and, for an admin viewer, the row's menu.
  */
 public final class MemberBindCallback implements ValueEventListener, View.OnClickListener {
     public final GroupMembersActivity.MembersAdapter parent;
@@ -41,7 +41,9 @@ public final class MemberBindCallback implements ValueEventListener, View.OnClic
             Picasso.get().load(user.getPhotoUrl()).transform(new CircleCropTransformation()).into(holder.photo);
         }
         holder.adminLabel.setVisibility(Boolean.TRUE.equals(admin) ? View.VISIBLE : View.GONE);
-        holder.menuButton.setOnClickListener(this);
+        boolean viewerAdmin = Boolean.TRUE.equals(parent.observer.viewerAdmin);
+        holder.menuButton.setVisibility(viewerAdmin ? View.VISIBLE : View.GONE);
+        if (viewerAdmin) holder.menuButton.setOnClickListener(this);
     }
 
     @Override

@@ -207,10 +207,12 @@ public class CreatePollTest {
     }
 
     @Test
-    public void editFromTheOngoingMenuUpdatesThePollInPlace() {
+    public void creatorsEditFromTheStatusScreenUpdatesThePollInPlace() {
         seedPoll("ongoing");
         limitsOn();
-        CreatePollActivity a = fromMenu(R.id.pollsScapeOnGoingRecyclerView, R.id.popupMenuEdit);
+        Activity status = TestSupport.launch(PollStatusActivity.class, new Intent().putExtra("pollId", "p1"));
+        tap(status, R.id.status_edit_button);
+        CreatePollActivity a = launch(shadowOf(status).getNextStartedActivity());
         assertEquals("Edit poll", a.getTitle().toString());
         assertFalse(a.findViewById(R.id.createPollTypeIpc).isEnabled());
         assertTrue(checked(a, R.id.questionTypeMC));

@@ -170,8 +170,9 @@ public class MainScreenTest {
         menu(main, ongoing, "Tea?", R.id.popupMenuEdit);
         Intent edit = shadowOf(main).getNextStartedActivity();
         assertEquals(CreatePollActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(1, edit.getIntExtra("mode", 0));
-        assertEquals("p1", edit.getStringExtra("pollKey"));
+        // A copy: the ongoing menu's Edit never overwrites the poll.
+        assertEquals(2, edit.getIntExtra("mode", 0));
+        assertNull(edit.getStringExtra("pollKey"));
         menu(main, ongoing, "Tea?", R.id.popupMenuShare);
         Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://app.example/polls/p1"));

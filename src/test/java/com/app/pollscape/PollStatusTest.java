@@ -9,15 +9,18 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.app.pollscape.Activities.CreatePollActivity;
+import com.app.pollscape.Activities.IntroActivity;
 import com.app.pollscape.Activities.MainActivity;
 import com.app.pollscape.Activities.PollStatusActivity;
 import com.app.pollscape.Activities.RecordResponseActivity;
+import com.app.pollscape.Activities.ResultsChartView;
 import com.app.pollscape.Model.Poll;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -25,6 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -64,7 +68,11 @@ public class PollStatusTest {
     }
 
     private static PollStatusActivity open() {
-        return launch(PollStatusActivity.class, new Intent().putExtra("pollId", "p1"));
+        return open("p1");
+    }
+
+    private static PollStatusActivity open(String pollId) {
+        return launch(PollStatusActivity.class, new Intent().putExtra("pollId", pollId));
     }
 
     private static String text(Activity activity, int id) {
@@ -129,6 +137,35 @@ public class PollStatusTest {
         assertEquals("Pizza: 1|Soup: 0|", options(status));
         assertFalse(visible(status, R.id.status_vote_button));
         assertEquals("Ann", text(status, R.id.voter_name));
+        ResultsChartView chart = status.findViewById(R.id.status_chart);
+        assertFalse(chart.bar);
+        assertEquals(Arrays.asList(1L, 0L), chart.counts);
+        // Settings' "Bar chart".
+        PreferenceManager.getDefaultSharedPreferences(status).edit().putString("pref_chart_type", "1").commit();
+        chart = open(status.pollId).findViewById(R.id.status_chart);
+        assertTrue(chart.bar);
+        assertEquals(Arrays.asList(1L, 0L), chart.counts);
+    }
+
+    @Test
+    public void signedOutOpenShowsTheIntroFirst() {
+        seed(null, System.currentTimeMillis() + DAY);
+        PollStatusActivity closed = open();
+        shadowOf(closed).receiveResult(intro(closed), Activity.RESULT_CANCELED, null);
+        assertTrue(closed.isFinishing());
+        PollStatusActivity activity = open();
+        Intent intro = intro(activity);
+        TestSupport.signIn("u1", "Ann");
+        shadowOf(activity).receiveResult(intro, Activity.RESULT_OK, null);
+        TestSupport.idle();
+        assertEquals("Lunch?", text(activity, R.id.status_question));
+    }
+
+    private static Intent intro(Activity activity) {
+        ShadowActivity.IntentForResult intro = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(IntroActivity.class.getName(), intro.intent.getComponent().getClassName());
+        assertEquals(1, intro.requestCode);
+        return intro.intent;
     }
 
     @Test
@@ -178,10 +215,12 @@ public class PollStatusTest {
         assertEquals("Pizza|Soup|", options(activity));
         assertTrue(visible(activity, R.id.status_results_hidden));
         assertNull(activity.voteCounts);
+        assertFalse(visible(activity, R.id.status_chart));
         click(activity, R.id.status_hide_results_switch);
         assertNull(read("polls/p1/hideResultTillEnd"));
         assertEquals("Pizza: 2|Soup: 0|", options(activity));
         assertFalse(visible(activity, R.id.status_results_hidden));
+        assertTrue(visible(activity, R.id.status_chart));
     }
 
     @Test
@@ -219,7 +258,7 @@ public class PollStatusTest {
         long end = System.currentTimeMillis() + DAY;
         seed(null, end);
         PollStatusActivity activity = open();
-        for (int id : new int[] {R.id.status_end_now_button, R.id.status_hide_results_switch, R.id.status_delete_button}) {
+        for (int id : new int[] {R.id.status_edit_button, R.id.status_end_now_button, R.id.status_hide_results_switch, R.id.status_delete_button}) {
             assertFalse(visible(activity, id));
         }
         Calendar later = Calendar.getInstance();
@@ -287,6 +326,8 @@ public class PollStatusTest {
         assertEquals("image/*", send.getType());
         assertEquals(activity.getString(R.string.share_results_heading) + "\nQ: Lunch?\n"
                 + activity.getString(R.string.winners_heading) + "\n-> Pizza", send.getStringExtra(Intent.EXTRA_TEXT));
+        // The image is drawn from the results card, chart included.
+        assertNotNull(activity.findViewById(R.id.results_card).findViewById(R.id.status_chart));
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.app.pollscape.results.provider", uri.getAuthority());
         // The provider serves the saved JPEG (its stream is not opened: closing one needs --add-opens java.base/java.io).

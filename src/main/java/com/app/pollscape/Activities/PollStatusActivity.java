@@ -1,7 +1,9 @@
 package com.app.pollscape.Activities;
 
 import android.app.DatePickerDialog;
+import android.content.Intent;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
@@ -22,8 +24,10 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.kotlin.jvm.internal.MiscHelpers;
@@ -31,9 +35,10 @@ import app.util.ShareHelper;
 import util.IpUtils;
 
 /**
- * Shows a poll (extra "pollId") with its results and voters, and offers its actions: vote, end it
- * now, change its end time, hide results till the end, delete, unsubscribe and share. The poll, its
- * counts, the user's vote and the user's edit right are watched live while the screen exists.
+ * Shows a poll (extra "pollId") with its results, their chart and its voters, and offers its
+ * actions: vote, edit, end it now, change its end time, hide results till the end, delete,
+ * unsubscribe and share. The poll, its counts, the user's vote and the user's edit right are
+ * watched live while the screen exists. Signed out, the intro opens first (request 1).
  */
 public class PollStatusActivity extends AppCompatActivity {
     public Poll poll;
@@ -58,7 +63,6 @@ public class PollStatusActivity extends AppCompatActivity {
         setContentView(R.layout.activity_poll_status);
         setTitle(getString(R.string.poll_status_title));
         pollId = getIntent().getStringExtra("pollId");
-        userId = FirebaseAuth.getInstance().getCurrentUser().B();
         endTimeView = findViewById(R.id.status_end_time);
         captureHiddenView = findViewById(R.id.status_share_results_button);
 
@@ -72,9 +76,51 @@ public class PollStatusActivity extends AppCompatActivity {
                         .g(getSupportFragmentManager(), "delete_poll_dialog"));
         findViewById(R.id.status_unsubscribe_button).setOnClickListener(v ->
                 UnsubscribeDialogFragment.newInstance(pollId).g(getSupportFragmentManager(), "unsubscribe_dialog"));
+        findViewById(R.id.status_edit_button).setOnClickListener(v -> editPoll());
 
+        try {
+            // throws when nobody is signed in
+            userId = FirebaseAuth.getInstance().getCurrentUser().B();
+            loadPoll();
+        } catch (NullPointerException e) {
+            startActivityForResult(new Intent(this, IntroActivity.class), 1);
+        }
+    }
+
+    void loadPoll() {
         listen("polls/" + pollId, new PollDataListener(this));
         listen("voteCount/" + pollId, new VoteCountListener(this));
+    }
+
+    // Request 1 is the intro started from onCreate: only RESULT_OK loads the poll.
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1) {
+            if (resultCode == RESULT_OK) {
+                userId = FirebaseAuth.getInstance().getCurrentUser().B();
+                loadPoll();
+            } else {
+                finish();
+            }
+        }
+    }
+
+    // Edits this poll in place (CreatePollActivity mode 1, saved under pollKey).
+    void editPoll() {
+        Intent intent = new Intent(this, CreatePollActivity.class);
+        intent.putExtra("mode", 1);
+        intent.putExtra("pollKey", pollId);
+        intent.putExtra("question", poll.getQuestion());
+        intent.putExtra("options", poll.getOptionList());
+        intent.putExtra("type", poll.getType());
+        intent.putExtra("questionType", poll.getQuestionType());
+        intent.putExtra("endTimeMillis", poll.getEndTimeMillis());
+        intent.putExtra("groupId", poll.getGroupId());
+        intent.putExtra("hideResultTillEnd", poll.isHideResultTillEnd() != null);
+        intent.putExtra("minChoice", poll.getMinChoice() == null ? 0 : poll.getMinChoice());
+        intent.putExtra("maxChoice", poll.getMaxChoice() == null ? 0 : poll.getMaxChoice());
+        startActivity(intent);
     }
 
     @Override
@@ -113,6 +159,7 @@ public class PollStatusActivity extends AppCompatActivity {
 
         findViewById(R.id.status_vote_button).setVisibility(!voted && !finished ? View.VISIBLE : View.GONE);
         findViewById(R.id.status_end_now_button).setVisibility(canEdit && !finished ? View.VISIBLE : View.GONE);
+        findViewById(R.id.status_edit_button).setVisibility(canEdit ? View.VISIBLE : View.GONE);
         // Changing the end time of a finished poll extends (reopens) it.
         findViewById(R.id.status_change_end_time_button).setOnClickListener(finished
                 ? new ActionClickDispatcher(toggleListener, 1) : new ClickDispatcher(toggleListener, 1));
@@ -128,6 +175,7 @@ public class PollStatusActivity extends AppCompatActivity {
         voteCounts = hidden ? null : new HashMap<>();
         LinearLayout options = findViewById(R.id.status_options);
         options.removeAllViews();
+        List<Long> chart = new ArrayList<>();
         for (String option : poll.getOptionList()) {
             String text = IpUtils.toDisplayText(option).toString();
             Long count = storedCounts.get(option);
@@ -135,7 +183,12 @@ public class PollStatusActivity extends AppCompatActivity {
             row.setText(hidden ? text : getString(R.string.option_votes, text, count == null ? 0L : count));
             options.addView(row);
             if (!hidden && count != null) voteCounts.put(text, count);
+            chart.add(count == null ? 0L : count);
         }
+        // Settings' chart type: "0" a line chart, any other number a bar chart.
+        ResultsChartView chartView = findViewById(R.id.status_chart);
+        chartView.show(chart, Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(this).getString("pref_chart_type", "0")) != 0);
+        chartView.setVisibility(hidden ? View.GONE : View.VISIBLE);
         findViewById(R.id.status_results_hidden).setVisibility(hidden ? View.VISIBLE : View.GONE);
     }
 

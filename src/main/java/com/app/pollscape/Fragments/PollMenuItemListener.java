@@ -29,10 +29,8 @@ public final class PollMenuItemListener implements PopupMenu.OnMenuItemClickList
         switch (id) {
             case R.id.popupMenuEdit:
                 intent = new Intent(fragment.getActivity(), CreatePollActivity.class);
-                // Mode 1 edits this poll in place: the form is prefilled with its values and saved
-                // under pollKey.
-                intent.putExtra("mode", 1);
-                intent.putExtra("pollKey", pollId);
+                // Mode 2 opens CreatePollActivity prefilled with this poll's values.
+                intent.putExtra("mode", 2);
                 intent.putExtra("question", poll.getQuestion());
                 intent.putExtra("options", poll.getOptionList());
                 intent.putExtra("type", poll.getType());

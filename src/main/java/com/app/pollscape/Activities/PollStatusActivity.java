@@ -79,15 +79,15 @@ public class PollStatusActivity extends AppCompatActivity {
         findViewById(R.id.status_edit_button).setOnClickListener(v -> editPoll());
 
         try {
-            // throws when nobody is signed in
-            userId = FirebaseAuth.getInstance().getCurrentUser().B();
             loadPoll();
         } catch (NullPointerException e) {
             startActivityForResult(new Intent(this, IntroActivity.class), 1);
         }
     }
 
+    // Throws NullPointerException when nobody is signed in.
     void loadPoll() {
+        userId = FirebaseAuth.getInstance().getCurrentUser().B();
         listen("polls/" + pollId, new PollDataListener(this));
         listen("voteCount/" + pollId, new VoteCountListener(this));
     }
@@ -98,7 +98,6 @@ public class PollStatusActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
-                userId = FirebaseAuth.getInstance().getCurrentUser().B();
                 loadPoll();
             } else {
                 finish();
@@ -179,11 +178,12 @@ public class PollStatusActivity extends AppCompatActivity {
         for (String option : poll.getOptionList()) {
             String text = IpUtils.toDisplayText(option).toString();
             Long count = storedCounts.get(option);
+            long votes = count == null ? 0L : count;
             TextView row = new TextView(this);
-            row.setText(hidden ? text : getString(R.string.option_votes, text, count == null ? 0L : count));
+            row.setText(hidden ? text : getString(R.string.option_votes, text, votes));
             options.addView(row);
             if (!hidden && count != null) voteCounts.put(text, count);
-            chart.add(count == null ? 0L : count);
+            chart.add(votes);
         }
         // Settings' chart type: "0" a line chart, any other number a bar chart.
         ResultsChartView chartView = findViewById(R.id.status_chart);

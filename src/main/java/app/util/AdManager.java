@@ -65,10 +65,10 @@ public final class AdManager {
         if (bottomLayout != null) {
             try {
                 initializeAds(activity);
-                // The banner view is static and shared across activities. It is created once, with
-                // the first activity passed in.
+                // The banner view is static and shared across activities. It is created once, on the
+                // application context, so it holds no finished activity.
                 if (bannerView == null) {
-                    bannerView = new MaxAdView(activity.getString(2131951761), activity);
+                    bannerView = new MaxAdView(activity.getString(2131951761), activity.getApplicationContext());
                     bannerView.setListener(new BannerAdListener());
                     bannerView.loadAd();
                 }

@@ -33,10 +33,11 @@ public final class IpFetchTask extends AsyncTask<Void, Void, String> {
 
     @Override
     public final String doInBackground(Void... voids) {
+        HttpURLConnection urlConnection = null;
         try {
             // The setting pollscape.ipLookupUrl (a system property) can point the look-up elsewhere.
             URL url = new URL(System.getProperty("pollscape.ipLookupUrl", "https://api64.ipify.org?format=json"));
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
             // Both timeouts are 3000 ms, so a stalled network fails within seconds and leads to
             // the error dialog.
@@ -59,6 +60,9 @@ public final class IpFetchTask extends AsyncTask<Void, Void, String> {
         } catch (IOException | JSONException ex) {
             ErrorReporter.getInstance().report(ex);
             ex.printStackTrace();
+        } finally {
+            // Closes the response stream under the readers too, also when reading or parsing failed.
+            if (urlConnection != null) urlConnection.disconnect();
         }
         return null;
     }

@@ -19,7 +19,7 @@ class CancellableContinuationImpl<R> : j(),
 
     override fun trySelect(idempo: Any?, oring: Any?): Boolean {
 
-        return tryRegister(idempo) == 0
+        return tryRegister(idempo) == 1
     }
 
     override fun c(node: w_2<*>, mode: Int) {

@@ -115,9 +115,9 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
             } else if("requestAccepted".equals(type)) {
                 String groupId = (String) remoteMessage.w().getOrDefault("groupId", null);
                 String groupName = (String) remoteMessage.w().getOrDefault("groupName", null);
-                // Without a groupId nothing happens, not even a notification. groupName may still
-                // be null below.
-                if(groupId != null) {
+                // Without a groupId or a signed-in user nothing happens, not even a notification.
+                // groupName may still be null below.
+                if(groupId != null && FirebaseAuth.getInstance().f != null) {
                     String uid = FirebaseAuth.getInstance().f.B();
                     // Both listeners have empty callbacks, so results and errors here are not
                     // acted on.
@@ -159,7 +159,7 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
             } else if("madeGroupAdmin".equals(type)) {
                 String groupId = (String) remoteMessage.w().getOrDefault("groupId", null);
                 String groupName = (String) remoteMessage.w().getOrDefault("groupName", null);
-                if(groupId != null) {
+                if(groupId != null && FirebaseAuth.getInstance().f != null) {
                     String uid = FirebaseAuth.getInstance().f.B();
                     i_2.a().b().n("groupMembers").n(groupId).n(uid).b(new AdminStatusListener());
                     // This per-group topic goes to i(...) here and to l(...) on
@@ -195,7 +195,7 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
             } else if(type.equals("removedAsGroupAdmin")) {
                 String groupId = (String) remoteMessage.w().getOrDefault("groupId", null);
                 String groupName = (String) remoteMessage.w().getOrDefault("groupName", null);
-                if(groupId != null) {
+                if(groupId != null && FirebaseAuth.getInstance().f != null) {
                     String uid = FirebaseAuth.getInstance().f.B();
                     i_2.a().b().n("groupMembers").n(groupId).n(uid).b(new RemovedAdminListener());
                     FirebaseMessaging.c().l("incoming_group_request_" + groupId);
@@ -225,9 +225,9 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
             } else if(type.equals("removedAsGroupMember")) {
                 String groupId = (String) remoteMessage.w().getOrDefault("groupId", null);
                 String groupName = (String) remoteMessage.w().getOrDefault("groupName", null);
-                // Rejects a groupName that is missing or is the literal text "null". Only then are
-                // the cleanup calls and the notification made.
-                if(groupId != null && groupName != null && !groupName.equals("null")) {
+                // Rejects a groupName that is missing or is the literal text "null", and a message
+                // with nobody signed in. Only then are the cleanup calls and the notification made.
+                if(groupId != null && groupName != null && !groupName.equals("null") && FirebaseAuth.getInstance().f != null) {
                     String uid = FirebaseAuth.getInstance().f.B();
                     // Same paths as the chained n(...) calls elsewhere, written as one string,
                     // e.g. "groupMembers/g1/u1".
@@ -322,8 +322,7 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
             }
             else if(type.equals("groupExitSuccess")) {
                 String gId = (String) remoteMessage.w().getOrDefault("groupId", null);
-                // Unlike the other branches, a null FirebaseAuth f is checked here. Without it,
-                // nothing happens.
+                // As in the other group branches, a null FirebaseAuth f means nothing happens.
                 String uid = FirebaseAuth.getInstance().f != null ? FirebaseAuth.getInstance().f.B() : null;
                 if(gId != null && uid != null) {
                     i_2.a().b().n("groupMembers").n(gId).n(uid).b(new GroupExitListener());

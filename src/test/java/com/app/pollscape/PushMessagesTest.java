@@ -207,11 +207,15 @@ public class PushMessagesTest {
     }
 
     @Test
-    public void groupExitSuccessDropsTheExitTopicWhenSignedIn() {
+    public void groupMessagesActOnlyWhenSignedIn() {
         FirebaseMessaging.getInstance().subscribeToTopic("group_exit_success_g1");
         com.google.firebase.auth.FirebaseAuth.getInstance().f = null;
         send("type", "groupExitSuccess", "groupId", "g1");
+        for (String type : new String[]{"requestAccepted", "madeGroupAdmin", "removedAsGroupAdmin", "removedAsGroupMember"}) {
+            send("type", type, "groupId", "g1", "groupName", "Hikers");
+        }
         assertEquals(Set.of("group_exit_success_g1"), topics());
+        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
 
         TestSupport.signIn("u1", "Ann");
         send("type", "groupExitSuccess", "groupId", "g1");

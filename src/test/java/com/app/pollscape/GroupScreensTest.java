@@ -106,6 +106,21 @@ public class GroupScreensTest {
         assertTrue((Long) read("memberRequests/g1/u2") > 0);
         assertEquals(a.getString(R.string.message_group_request_under_approval), message());
         assertEquals(0, ((ViewGroup) a.findViewById(R.id.polls_recycler_view)).getChildCount());
+        // Each OK checks again; the admin's later decline is then told once, not once per check.
+        press(BUTTON_POSITIVE);
+        press(BUTTON_POSITIVE);
+        int shown = ShadowDialog.getShownDialogs().size();
+        put("memberRequests/g1/u2", 0L);
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        assertEquals(a.getString(R.string.message_group_request_rejected), message());
+    }
+
+    @Test
+    public void openedWithoutAGroupClosesAfterTheSignIn() {
+        TestSupport.signIn("u2", "Bob");
+        GroupPollsActivity a = launch(GroupPollsActivity.class, new Intent());
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertTrue(a.isFinishing());
     }
 
     @Test

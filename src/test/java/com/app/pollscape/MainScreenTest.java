@@ -306,9 +306,16 @@ public class MainScreenTest {
     @Test
     public void forcedUpdateDialogOnlyBelowMinVersion() {
         put("minVersion", 300L);
-        MainActivity main = signedIn();
+        TestSupport.signIn("u1", "Ann");
+        prefs().edit().putBoolean("pref_send_usage_statistics", true).apply();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
+        TestSupport.idle();
         assertNull(ShadowDialog.getLatestDialog());
+        // Leaving and coming back checks again without piling up listeners: a raise shows one dialog.
+        c.pause().resume().pause().resume();
         put("minVersion", 400L);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
         TestSupport.press(AlertDialog.BUTTON_POSITIVE);

@@ -15,6 +15,8 @@ import com.app.pollscape.Activities.RecordResponseActivity;
 import com.app.pollscape.Model.Poll;
 import com.sun.net.httpserver.HttpServer;
 
+import com.google.firebase.database.FirebaseDatabase;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -156,6 +158,13 @@ public class VoteTest {
         assertTrue(dialogText().contains("Poll not found"));
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(missing.isFinishing());
+
+        // A group poll whose membership can't be read is not found either.
+        put("polls/p4", poll(null, null, null, null, "Yes", "No"));
+        put("polls/p4/groupId", "g1");
+        FirebaseDatabase.getInstance().getReference().a.readRule = (path, value) -> !path.get(0).equals("groupMembers");
+        open("p4");
+        assertTrue(dialogText().contains("Poll not found"));
     }
 
     /** The IP look-up runs on a background thread: idle the main looper until its answer lands. */

@@ -526,10 +526,11 @@ class CreatePollActivity : AppCompatActivity() {
         DatePickerDialog(this, onDateSetListener, year, month, day).show()
     }
 
-    // Checks whether the current user is a member of the given group
+    // Checks whether the current user is a member of the given group. Signed out, the check
+    // waits for the sign-in's answer in onActivityResult.
     fun checkGroupMembership(targetGroupId: String) {
         val user: FirebaseUser =
-            FirebaseAuth.getInstance().f
+            FirebaseAuth.getInstance().f ?: return
         val isMemberRef = z4.i_2.a().b()
             .n("groupMembers")
             .n(targetGroupId)
@@ -544,6 +545,8 @@ class CreatePollActivity : AppCompatActivity() {
         if (requestCode == 1) {
             if (resultCode != RESULT_OK) {
                 finish()
+            } else if (groupId != null) {
+                checkGroupMembership(groupId!!)
             }
         }
     }

@@ -20,6 +20,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import com.google.firebase.messaging.FirebaseMessaging
 import app.util.ShareHelper as SharedHelper
 import app.util.SubscriptionTagSender
@@ -43,6 +44,7 @@ class GroupPollsActivity : AppCompatActivity(), ConfirmDialogFragment.ConfirmLis
     public var emptyView: LinearLayoutCompat? = null
     public var pollsAdapter: FirebaseRecyclerAdapter<Poll, PollViewHolder>? = null
     public var scrollObserver: GroupPollsDataListener.ScrollOnInsertObserver? = null
+    public var requestListener: ValueEventListener? = null
 
     /**
      * Request codes used: 501 join prompt, 503 request pending, 507 request rejected, 504 delete
@@ -70,13 +72,11 @@ class GroupPollsActivity : AppCompatActivity(), ConfirmDialogFragment.ConfirmLis
         if (which == 503 || which == 507) {
             // check the membership again and load the polls
             val currentUserId = FirebaseAuth.getInstance().currentUser!!.uid
-            // addValueEventListener stays attached and fires on every later change to this member
-            // entry, rebuilding the adapter each time. Each confirm of 503/507 attaches one more
-            // listener.
+            // Read once, so confirming 503/507 again adds no listener that outlives the check.
             ApiClient.database("groupMembers")
                 .child(groupId!!)
                 .child(currentUserId)
-                .addValueEventListener(GroupPollsDataListener(this, currentUserId))
+                .addListenerForSingleValueEvent(GroupPollsDataListener(this, currentUserId))
             return
         }
 
@@ -149,8 +149,12 @@ class GroupPollsActivity : AppCompatActivity(), ConfirmDialogFragment.ConfirmLis
                     .setValue(false)
                     .addOnCompleteListener(TopicSubscriptionCallback(this, groupId, currentUserId, 0))
                     .addOnCompleteListener(OnCompleteListener<Void?> {
-                        // The unsubscribes and navigation run once the write completes. The task
-                        // is not checked, so they also run if the write failed.
+                        // The unsubscribes and navigation run once the write has succeeded; a
+                        // failed write leaves the user in the group and says so.
+                        if (!it.isSuccessful) {
+                            Toast.makeText(applicationContext, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
+                            return@OnCompleteListener
+                        }
                         FirebaseMessaging.getInstance().unsubscribeFromTopic(
                             "group_polls_$groupId"
                         )
@@ -186,12 +190,12 @@ class GroupPollsActivity : AppCompatActivity(), ConfirmDialogFragment.ConfirmLis
 
     /**
      * Request 1 is the IntroActivity started from onCreate when nobody is signed in. Only
-     * RESULT_OK loads the group; any other result closes the screen.
+     * RESULT_OK with a group id loads the group; anything else closes the screen.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1) {
-            if (resultCode == RESULT_OK) {
+            if (resultCode == RESULT_OK && groupId != null) {
                 val groupId = groupId
                 FirebaseDatabase
                     .getInstance()
@@ -269,6 +273,10 @@ class GroupPollsActivity : AppCompatActivity(), ConfirmDialogFragment.ConfirmLis
     override fun onDestroy() {
         super.onDestroy()
         try {
+            if (requestListener != null) {
+                ApiClient.database("memberRequests").child(groupId!!)
+                    .child(FirebaseAuth.getInstance().currentUser!!.uid).removeEventListener(requestListener!!)
+            }
             if (pollsAdapter != null) {
                 pollsAdapter!!.stopListening()
                 pollsAdapter!!.unregisterAdapterDataObserver(scrollObserver!!)

@@ -43,9 +43,11 @@ class GroupPollsDataListener(activity: GroupPollsActivity, userId: String?) : Va
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // Non-members return below and never reach the adapter setup.
         if (!dataSnapshot.exists()) {
+            // The screen keeps one request listener: a new membership check replaces the earlier one.
             ApiClient.database("memberRequests")
                 .child(activity.groupId!!)
                 .child(userId!!)
+                .apply { activity.requestListener?.let { removeEventListener(it) } }
                 .addValueEventListener(object : ValueEventListener {
                     override fun onDataChange(dataSnapshot: DataSnapshot) {
                         if (!dataSnapshot.exists()) {
@@ -97,7 +99,7 @@ class GroupPollsDataListener(activity: GroupPollsActivity, userId: String?) : Va
                     }
 
                     override fun onCancelled(databaseError: DatabaseError) {}
-                })
+                }.also { activity.requestListener = it })
             return
         }
 

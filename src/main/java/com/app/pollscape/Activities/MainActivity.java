@@ -144,6 +144,8 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
     public ResultsFragment resultsFragment;
     public BottomNavigationView bottomNavigation;
     public RemoteConfigClient remoteConfig;
+    // The minVersion listener added at resume, removed at pause so resumes do not pile them up.
+    private DataListener minVersionListener;
 
     @Override
     public final void onDialogPositive(Bundle parameterBundle) {
@@ -840,6 +842,15 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
 
 
     @Override
+    public final void onPause() {
+        super.onPause();
+        if (minVersionListener != null) {
+            ApiClient.reference("minVersion").removeEventListener(minVersionListener);
+            minVersionListener = null;
+        }
+    }
+
+    @Override
     public final void onResume() {
         super.onResume();
 
@@ -906,7 +917,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
 
         if (FirebaseAuth.getInstance().f != null) {
             ApiClient.reference("minVersion")
-                    .addValueListener(new DataListener() {
+                    .addValueListener(minVersionListener = new DataListener() {
 
                         @Override
                         public final void onData(DataRecord dataSnapshot) {

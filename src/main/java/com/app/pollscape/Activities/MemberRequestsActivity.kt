@@ -115,7 +115,7 @@ class MemberRequestsActivity : AppCompatActivity() {
                             // The action bar title records which list is showing: 2131952112 for
                             // the startAt(1.0) list, 2131952151 for equalTo(0.0); buttons and menu
                             // follow it.
-                            if (activity.supportActionBar?.title === activity.getString(2131952112)) {
+                            if (activity.supportActionBar?.title?.toString() == activity.getString(2131952112)) {
                                 actionButton.setText(2131951644)
                                 declineButton.visibility = View.VISIBLE
                             } else {
@@ -149,7 +149,7 @@ class MemberRequestsActivity : AppCompatActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(2131689479, menu)
         // Hides the menu item that would switch to the list already shown.
-        if (supportActionBar?.title === getString(2131952112)) {
+        if (supportActionBar?.title?.toString() == getString(2131952112)) {
             val item = menu.findItem(2131361891)
             item.isEnabled = false
             item.isVisible = false

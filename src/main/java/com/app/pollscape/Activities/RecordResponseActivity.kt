@@ -252,7 +252,10 @@ class RecordResponseActivity : AppCompatActivity(), ConfirmDialogFragment.Confir
                 }
             }
 
-            override fun f(databaseError: z4.b?) {}
+            // A failed membership read shows the same not-found dialog as a failed poll read.
+            override fun f(databaseError: z4.b?) {
+                listener.f(databaseError)
+            }
         }
     }
 

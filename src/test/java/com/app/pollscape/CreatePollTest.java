@@ -242,6 +242,20 @@ public class CreatePollTest {
     }
 
     @Test
+    public void aCopyKeepsResultsShownWhenStoredAsFalse() {
+        seedPoll("finished");
+        put("polls/p1/hideResultTillEnd", false);
+        assertNull(submit(fromMenu(R.id.pollsScapeResultsRecyclerView, R.id.duplicate)).isHideResultTillEnd());
+    }
+
+    @Test
+    public void theOngoingEditKeepsResultsShownWhenStoredAsFalse() {
+        seedPoll("ongoing");
+        put("polls/p1/hideResultTillEnd", false);
+        assertNull(submit(fromMenu(R.id.pollsScapeOnGoingRecyclerView, R.id.popupMenuEdit)).isHideResultTillEnd());
+    }
+
+    @Test
     public void backAsksBeforeDiscarding() {
         CreatePollActivity a = launch(form());
         a.onBackPressed();

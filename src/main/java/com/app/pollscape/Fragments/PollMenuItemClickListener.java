@@ -42,7 +42,7 @@ public final class PollMenuItemClickListener implements PopupMenu.OnMenuItemClic
         // The copy always ends one day from now, whatever the source poll's end time: now +
         // 86,400,000 ms.
         intent.putExtra("endTimeMillis", System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS);
-        intent.putExtra("hideResultTillEnd", poll.isHideResultTillEnd() != null);
+        intent.putExtra("hideResultTillEnd", Boolean.TRUE.equals(poll.isHideResultTillEnd()));
         // A null min or max choice is sent as 0.
         intent.putExtra("minChoice", poll.getMinChoice() == null ? 0 : poll.getMinChoice());
         intent.putExtra("maxChoice", poll.getMaxChoice() == null ? 0 : poll.getMaxChoice());

@@ -37,7 +37,7 @@ public final class PollMenuItemListener implements PopupMenu.OnMenuItemClickList
                 intent.putExtra("questionType", poll.getQuestionType());
                 intent.putExtra("endTimeMillis", poll.getEndTimeMillis());
                 intent.putExtra("groupId", poll.getGroupId());
-                intent.putExtra("hideResultTillEnd", poll.isHideResultTillEnd() != null);
+                intent.putExtra("hideResultTillEnd", Boolean.TRUE.equals(poll.isHideResultTillEnd()));
                 // Missing choice limits are sent as 0, since the extras are primitive ints.
                 intent.putExtra("minChoice", poll.getMinChoice() == null ? 0 : poll.getMinChoice());
                 intent.putExtra("maxChoice", poll.getMaxChoice() == null ? 0 : poll.getMaxChoice());

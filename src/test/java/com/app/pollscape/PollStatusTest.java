@@ -224,6 +224,17 @@ public class PollStatusTest {
     }
 
     @Test
+    public void resultsStoredAsNotHiddenShowAndTheSwitchHidesThem() {
+        TestSupport.signIn("u1", "Ann");
+        seed(null, System.currentTimeMillis() + DAY);
+        put("polls/p1/hideResultTillEnd", false);
+        PollStatusActivity activity = open();
+        assertEquals("Pizza: 2|Soup: 0|", options(activity));
+        click(activity, R.id.status_hide_results_switch);
+        assertEquals(true, read("polls/p1/hideResultTillEnd"));
+    }
+
+    @Test
     public void creatorDeletesPollAndItsNodes() {
         TestSupport.signIn("u1", "Ann");
         seed(null, System.currentTimeMillis() + DAY);

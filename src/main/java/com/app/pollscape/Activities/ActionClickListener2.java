@@ -27,9 +27,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0:
                 PollStatusActivity pollStatusActivity = (PollStatusActivity) target;
                 String pollId = pollStatusActivity.pollId;
-                // True when the field is absent. Clicking writes true in that case, and otherwise
+                // True unless the field holds true. Clicking writes true in that case, and otherwise
                 // writes null to remove the field, so the setting toggles.
-                boolean hideResultTillEndTime = pollStatusActivity.poll.isHideResultTillEnd() == null;
+                boolean hideResultTillEndTime = !Boolean.TRUE.equals(pollStatusActivity.poll.isHideResultTillEnd());
                 // The snackbar has no timeout and is handed to the completion listener.
                 final Snackbar snackbar = Snackbar.make((CoordinatorLayout) pollStatusActivity.findViewById(R.id.coordinatorLayout_fragment), pollStatusActivity.getString(R.string.switching_poll_mode), Snackbar.LENGTH_INDEFINITE);
                 snackbar.h();

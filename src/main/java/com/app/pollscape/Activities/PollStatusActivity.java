@@ -116,7 +116,7 @@ public class PollStatusActivity extends AppCompatActivity {
         intent.putExtra("questionType", poll.getQuestionType());
         intent.putExtra("endTimeMillis", poll.getEndTimeMillis());
         intent.putExtra("groupId", poll.getGroupId());
-        intent.putExtra("hideResultTillEnd", poll.isHideResultTillEnd() != null);
+        intent.putExtra("hideResultTillEnd", Boolean.TRUE.equals(poll.isHideResultTillEnd()));
         intent.putExtra("minChoice", poll.getMinChoice() == null ? 0 : poll.getMinChoice());
         intent.putExtra("maxChoice", poll.getMaxChoice() == null ? 0 : poll.getMaxChoice());
         startActivity(intent);
@@ -163,14 +163,14 @@ public class PollStatusActivity extends AppCompatActivity {
         findViewById(R.id.status_change_end_time_button).setOnClickListener(finished
                 ? new ActionClickDispatcher(toggleListener, 1) : new ClickDispatcher(toggleListener, 1));
         CompoundButton hideResults = findViewById(R.id.status_hide_results_switch);
-        hideResults.setChecked(poll.isHideResultTillEnd() != null);
+        hideResults.setChecked(Boolean.TRUE.equals(poll.isHideResultTillEnd()));
         hideResults.setVisibility(canEdit ? View.VISIBLE : View.GONE);
         findViewById(R.id.status_delete_button).setVisibility(canEdit ? View.VISIBLE : View.GONE);
         showResults();
     }
 
     public void showResults() {
-        boolean hidden = poll.isHideResultTillEnd() != null && !isFinished();
+        boolean hidden = Boolean.TRUE.equals(poll.isHideResultTillEnd()) && !isFinished();
         voteCounts = hidden ? null : new HashMap<>();
         LinearLayout options = findViewById(R.id.status_options);
         options.removeAllViews();

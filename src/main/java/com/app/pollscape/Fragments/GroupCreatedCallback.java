@@ -3,6 +3,7 @@ package com.app.pollscape.Fragments;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.app.pollscape.Model.Group;
 import com.app.pollscape.R;
@@ -14,8 +15,8 @@ import db.DbError;
 import db.DbReference;
 
 /**
- * Runs after the create-group update completes. It handles group-specific topic names, then shows
- * the share sheet.
+ * Runs after the create-group update completes. Once it succeeded, it handles group-specific topic
+ * names, then shows the share sheet.
  */
 public final class GroupCreatedCallback implements DbReference.CompletionListener {
 
@@ -41,6 +42,13 @@ public final class GroupCreatedCallback implements DbReference.CompletionListene
 
   @Override
   public void onComplete(DbError databaseError) {
+    // A failed update created no group: nothing to subscribe to or share.
+    if (databaseError != null) {
+      if (activity != null) {
+        Toast.makeText(activity, activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+      }
+      return;
+    }
     String groupId = this.groupId;
     // Topic names embed the group id. For group "g1" the first is "group_polls_g1".
     String topic = "group_polls_" + groupId;

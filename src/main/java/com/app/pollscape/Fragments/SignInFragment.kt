@@ -128,9 +128,6 @@ class SignInFragment : Fragment(), View.OnClickListener {
                 val request = Z.o_2(B5.m_2.I(credentialOptions))
                 val signInActivity = activity!!
                 val cancellationSignal = CancellationSignal()
-                // A new single-thread executor is created on every click and handed to the
-                // provider together with the callback.
-                val executorService: ExecutorService = Executors.newSingleThreadExecutor()
                 val callback = SignInCallback(this)
                 val providerFactory = Z.l_2(signInActivity)
                 var provider: Z.k_2? = null
@@ -254,6 +251,9 @@ class SignInFragment : Fragment(), View.OnClickListener {
     }
 
     companion object {
+        // One thread serves every credential request, so a tap starts no new one.
+        private val executorService: ExecutorService = Executors.newSingleThreadExecutor()
+
         @JvmStatic
         fun saveUserToDatabase(signInFragment: SignInFragment) {
             val firebaseUser = FirebaseAuth.getInstance().f

@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
- * Ends the "switching" snackbar of ActionClickListener2 once polls/<pollId>/hideResultTillEnd is
+ * Ends the "switching" snackbar of PollStatusClickListener once polls/<pollId>/hideResultTillEnd is
  * written, and shows the results in the new mode.
  */
 public final class HideResultUpdateListener implements OnCompleteListener<Void> {

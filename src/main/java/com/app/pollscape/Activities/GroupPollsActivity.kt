@@ -202,7 +202,7 @@ class GroupPollsActivity : AppCompatActivity(), ConfirmDialogFragment.ConfirmLis
                     .reference
                     .child("groups")
                     .child(groupId!!)
-                    .addValueEventListener(GroupLoadListener2(this))
+                    .addValueEventListener(GroupDataListener(this))
             } else {
                 finish()
             }
@@ -252,7 +252,7 @@ class GroupPollsActivity : AppCompatActivity(), ConfirmDialogFragment.ConfirmLis
                 .reference
                 .child("groups")
                 .child(groupId!!)
-                .addValueEventListener(GroupLoadListener2(this))
+                .addValueEventListener(GroupDataListener(this))
         } catch (e: NullPointerException) {
             // The result comes back in onActivityResult with request code 1.
             val introIntent = Intent(this, IntroActivity::class.java)

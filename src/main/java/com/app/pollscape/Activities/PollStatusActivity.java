@@ -67,7 +67,7 @@ public class PollStatusActivity extends AppCompatActivity {
         captureHiddenView = findViewById(R.id.status_share_results_button);
 
         findViewById(R.id.status_end_now_button).setOnClickListener(new ActionClickListener(toggleListener, 1));
-        findViewById(R.id.status_hide_results_switch).setOnClickListener(new ActionClickListener2(this, 0));
+        findViewById(R.id.status_hide_results_switch).setOnClickListener(new PollStatusClickListener(this, 0));
         findViewById(R.id.status_share_link_button).setOnClickListener(
                 v -> ShareHelper.sharePollLink(this, poll.getQuestion(), pollId, false, false));
         findViewById(R.id.status_share_results_button).setOnClickListener(v -> shareResults());
@@ -259,7 +259,7 @@ public class PollStatusActivity extends AppCompatActivity {
 
         /**
          * subscribers/<pollId>/<userId>: a user who has not voted gets the vote button, which opens
-         * RecordResponseActivity (ActionClickListener2). Public-opinion votes are kept by address,
+         * RecordResponseActivity (PollStatusClickListener). Public-opinion votes are kept by address,
          * so there the button stays and the vote screen refuses a second vote.
          */
         public static final class PollSubmitListener implements ValueEventListener {
@@ -272,7 +272,7 @@ public class PollStatusActivity extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 outer.outer.voted = snapshot.exists();
-                outer.outer.findViewById(R.id.status_vote_button).setOnClickListener(new ActionClickListener2(this, 1));
+                outer.outer.findViewById(R.id.status_vote_button).setOnClickListener(new PollStatusClickListener(this, 1));
                 outer.outer.showPoll();
             }
 

@@ -338,7 +338,7 @@ class RecordResponseActivity : AppCompatActivity(), ConfirmDialogFragment.Confir
                     checkBox.id = i
                     checkBox.textSize = 18f
                     checkBox.text = IpUtils.toDisplayText(optionList[i])
-                    checkBox.setOnCheckedChangeListener(RecordResponseOptionListenerCopy(activity))
+                    checkBox.setOnCheckedChangeListener(RecordResponseCheckBoxListener(activity))
 
                     activity.multipleChoiceLayout.addView(checkBox)
                 }

@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 /**
  * Check boxes of a multiple-choice poll: each box adds or removes its option (id = option index).
  */
-public final class RecordResponseOptionListenerCopy implements CompoundButton.OnCheckedChangeListener {
+public final class RecordResponseCheckBoxListener implements CompoundButton.OnCheckedChangeListener {
     public final RecordResponseActivity activity;
 
-    public RecordResponseOptionListenerCopy(RecordResponseActivity activity) {
+    public RecordResponseCheckBoxListener(RecordResponseActivity activity) {
         this.activity = activity;
     }
 

@@ -22,11 +22,11 @@ import java.util.Objects;
  * Loads the group once its data arrives. A null group shows a dialog that cannot be cancelled,
  * with request code 508.
  */
-public final class GroupLoadListener2 implements DataListener {
+public final class GroupDataListener implements DataListener {
 
     public final GroupPollsActivity activity;
 
-    public GroupLoadListener2(final GroupPollsActivity activity) {
+    public GroupDataListener(final GroupPollsActivity activity) {
         this.activity = activity;
     }
 

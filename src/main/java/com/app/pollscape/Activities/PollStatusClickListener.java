@@ -14,10 +14,10 @@ import com.google.android.material.snackbar.Snackbar;
  * actionType 0 expects a PollStatusActivity as target. Any other value expects a
  * PollSubmitListener. A mismatched target throws ClassCastException.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class PollStatusClickListener implements View.OnClickListener {
     public final int actionType;
     public final Object target;
-    public ActionClickListener2(Object o, int type) {
+    public PollStatusClickListener(Object o, int type) {
         this.actionType = type;
         this.target = o;
     }

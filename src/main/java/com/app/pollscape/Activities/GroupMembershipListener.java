@@ -12,14 +12,14 @@ import z4.ValueEventListener;
  * it.
  */
 public final class GroupMembershipListener implements ValueEventListener {
-    public final GroupsActivity.GroupsActivityListener activity;
+    public final GroupsActivity.GroupsAdapter adapter;
     public final GroupViewHolder holder;
     public final String groupId;
     public final String currentUserId;
     public final com.app.pollscape.Model.Group model;
 
-    public GroupMembershipListener(GroupsActivity.GroupsActivityListener activity, GroupViewHolder holder, String groupId, String currentUserId, com.app.pollscape.Model.Group model) {
-        this.activity = activity;
+    public GroupMembershipListener(GroupsActivity.GroupsAdapter adapter, GroupViewHolder holder, String groupId, String currentUserId, com.app.pollscape.Model.Group model) {
+        this.adapter = adapter;
         this.holder = holder;
         this.groupId = groupId;
         this.currentUserId = currentUserId;

@@ -32,8 +32,8 @@ public final class GroupMenuClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         GroupMembershipListener groupMembershipListener = owner;
-        GroupsActivity.GroupsActivityListener groupsActivity$1 = groupMembershipListener.activity;
-        GroupsActivity groupsActivity = groupsActivity$1.groupsActivity;
+        GroupsActivity.GroupsAdapter groupsAdapter = groupMembershipListener.adapter;
+        GroupsActivity groupsActivity = groupsAdapter.groupsActivity;
         PopupMenu popupMenu = new PopupMenu(groupsActivity, holder.menuButton);
         popupMenu.inflate(2131689475);
         String str = groupId;

@@ -34,8 +34,8 @@ public final class GroupMenuItemListener implements PopupMenu.OnMenuItemClickLis
         String groupId = this.groupId;
         String currentUserId = this.currentUserId;
         com.app.pollscape.Model.Group model = this.model;
-        GroupsActivity.GroupsActivityListener groupsActivity$1 = groupMembershipListener.activity;
-        GroupsActivity context = groupsActivity$1.groupsActivity;
+        GroupsActivity.GroupsAdapter groupsAdapter = groupMembershipListener.adapter;
+        GroupsActivity context = groupsAdapter.groupsActivity;
         // The two booleans tell the share items apart: (false, false) copy invite code, (true,
         // false) share invite code, (false, true) share normal code.
         if (itemId == R.id.card_copy_invite_code) {
@@ -45,13 +45,13 @@ public final class GroupMenuItemListener implements PopupMenu.OnMenuItemClickLis
         } else if (itemId == R.id.card_share_normal_code) {
             ShareHelper.shareGroupLink(context, model.getName(), groupId, false, true);
         } else if (itemId == R.id.card_members_requests) {
-            Intent intent = new Intent(groupsActivity$1.groupsActivity, MemberRequestsActivity.class);
+            Intent intent = new Intent(groupsAdapter.groupsActivity, MemberRequestsActivity.class);
             intent.putExtra("groupId", groupId);
-            groupsActivity$1.groupsActivity.startActivity(intent);
+            groupsAdapter.groupsActivity.startActivity(intent);
         } else if (itemId == R.id.card_view_group_members) {
-            Intent intent2 = new Intent(groupsActivity$1.groupsActivity, GroupMembersActivity.class);
+            Intent intent2 = new Intent(groupsAdapter.groupsActivity, GroupMembersActivity.class);
             intent2.putExtra("groupId", groupId);
-            groupsActivity$1.groupsActivity.startActivity(intent2);
+            groupsAdapter.groupsActivity.startActivity(intent2);
         } else if (itemId == R.id.card_group_info) {
             Intent infoIntent = new Intent(context, GroupInfoActivity.class);
             infoIntent.putExtra("groupId", groupId);
@@ -61,8 +61,8 @@ public final class GroupMenuItemListener implements PopupMenu.OnMenuItemClickLis
             Bundle bundle2 = new Bundle();
             bundle2.putInt("requestCode", 504);
             // The title is the positive-action text with "?" appended.
-            bundle2.putString("title", groupsActivity$1.groupsActivity.getString(2131951650) + "?");
-            GroupsActivity activity2 = groupsActivity$1.groupsActivity;
+            bundle2.putString("title", groupsAdapter.groupsActivity.getString(2131951650) + "?");
+            GroupsActivity activity2 = groupsAdapter.groupsActivity;
             bundle2.putCharSequence("message", String.format(activity2.getString(2131951651), model.getName()));
             bundle2.putString("positiveAction", activity2.getString(2131951650));
             bundle2.putBoolean("cancellable", true);
@@ -80,11 +80,11 @@ public final class GroupMenuItemListener implements PopupMenu.OnMenuItemClickLis
             Bundle bundle3 = new Bundle();
             bundle3.putInt("requestCode", 506);
             StringBuilder sb = new StringBuilder();
-            sb.append(groupsActivity$1.groupsActivity.getString(2131951891));
+            sb.append(groupsAdapter.groupsActivity.getString(2131951891));
             bundle3.putString("title", sb.toString());
             // Pre-fills the dialog's input with the current group name.
             bundle3.putString("inputText", model.getName());
-            GroupsActivity activity3 = groupsActivity$1.groupsActivity;
+            GroupsActivity activity3 = groupsAdapter.groupsActivity;
             bundle3.putString("positiveAction", activity3.getString(2131952101));
             bundle3.putBoolean("cancellable", true);
             bundle3.putString("groupId", groupId);
@@ -98,8 +98,8 @@ public final class GroupMenuItemListener implements PopupMenu.OnMenuItemClickLis
             ConfirmDialogFragment confirmDialogFragment4 = new ConfirmDialogFragment();
             Bundle bundle4 = new Bundle();
             bundle4.putInt("requestCode", 505);
-            bundle4.putString("title", groupsActivity$1.groupsActivity.getString(2131951655) + "?");
-            GroupsActivity activity = groupsActivity$1.groupsActivity;
+            bundle4.putString("title", groupsAdapter.groupsActivity.getString(2131951655) + "?");
+            GroupsActivity activity = groupsAdapter.groupsActivity;
             bundle4.putCharSequence("message", String.format(activity.getString(2131951656), model.getName()));
             bundle4.putString("positiveAction", activity.getString(2131951655));
             bundle4.putBoolean("cancellable", true);

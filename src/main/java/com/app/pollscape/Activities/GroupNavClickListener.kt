@@ -13,7 +13,7 @@ class GroupNavClickListener(val observer: Any, val key: String, val kind: Int) :
     override fun onClick(view: View) {
         when(this.kind){
             0 -> {
-                val context = (observer as com.app.pollscape.Activities.GroupsActivity.GroupsActivityListener).groupsActivity
+                val context = (observer as com.app.pollscape.Activities.GroupsActivity.GroupsAdapter).groupsActivity
                 val intent = Intent(context, GroupPollsActivity::class.java)
                 intent.putExtra("groupId", key)
                 context.startActivity(intent)

@@ -76,7 +76,7 @@ public class GroupsActivity extends AppCompatActivity implements ConfirmDialogFr
             C4.k_2 snapshotParser = new C4.k_2(Group.class);
             P1.b snapshots = new P1.b<>(pollsRef, groupsRef, snapshotParser);
             K2.m_2 options = new K2.m_2(snapshots);
-            adapter = new GroupsActivityListener(options) {
+            adapter = new GroupsAdapter(options) {
                 @Override
                 public final GroupViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                     LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
@@ -198,10 +198,10 @@ public class GroupsActivity extends AppCompatActivity implements ConfirmDialogFr
     /**
      * The groups list adapter; the card listeners reach this screen through it.
      */
-    public abstract class GroupsActivityListener extends FirebaseRecyclerAdapter<Group, GroupViewHolder> {
+    public abstract class GroupsAdapter extends FirebaseRecyclerAdapter<Group, GroupViewHolder> {
         public final GroupsActivity groupsActivity = GroupsActivity.this;
 
-        GroupsActivityListener(K2.m_2<Group> options) {
+        GroupsAdapter(K2.m_2<Group> options) {
             super(options);
         }
     }

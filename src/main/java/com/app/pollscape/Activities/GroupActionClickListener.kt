@@ -13,7 +13,7 @@ class GroupActionClickListener(val observer: Any, val key: String, val datum: An
         when(this.kind){
             // Opens PollStatusActivity with the poll key and the poll's group id as extras.
             0 -> {
-                with((observer as PollClickHandler).observer){
+                with((observer as GroupPollsAdapter).observer){
                     val activityOptions = G.c_2.a(activity)
                     val pollStatusIntent = Intent(activity, PollStatusActivity::class.java)
                     pollStatusIntent.putExtra("pollId", key)

@@ -158,7 +158,7 @@ class GroupPollsDataListener(activity: GroupPollsActivity, userId: String?) : Va
             .setIndexedQuery(query, pollKeysRef, valueClass)
             .build()
 
-        activity.pollsAdapter = object : PollClickHandler(this, options) {
+        activity.pollsAdapter = object : GroupPollsAdapter(this, options) {
             // An empty list hides the spinner and shows the empty view. Otherwise only the empty
             // view is hidden; the spinner is hidden on the first bind.
             override fun onDataChanged() {

@@ -14,28 +14,28 @@ public final class PollMenuClickListener implements View.OnClickListener {
 
 
     public final Poll poll;
-    public final String groupId;
+    public final String pollId;
     public final PollViewHolder viewHolder;
-    public final PollClickHandler holder;
+    public final GroupPollsAdapter adapter;
 
-    public PollMenuClickListener(PollClickHandler holder, PollViewHolder viewHolder, Poll poll, String groupId) {
-        this.holder = holder;
+    public PollMenuClickListener(GroupPollsAdapter adapter, PollViewHolder viewHolder, Poll poll, String pollId) {
+        this.adapter = adapter;
         this.viewHolder = viewHolder;
         this.poll = poll;
-        this.groupId = groupId;
+        this.pollId = pollId;
     }
 
     @Override
     public final void onClick(View view) {
-        GroupPollsActivity context = holder.observer.activity;
+        GroupPollsActivity context = adapter.observer.activity;
         PopupMenu popup = new PopupMenu(context, viewHolder.menu);
         popup.inflate(2131689477);
         // Item 2131361888 is disabled and hidden, so it cannot be picked here, although
         // PollMenuItemClickListener still handles it.
         popup.getMenu().findItem(2131361888).setEnabled(false);
         popup.getMenu().findItem(2131361888).setVisible(false);
-        // A new listener per click keeps this row's poll and groupId bound to the menu.
-        PopupMenu.OnMenuItemClickListener menuItemClickListener = new PollMenuItemClickListener(holder, poll, groupId);
+        // A new listener per click keeps this row's poll and pollId bound to the menu.
+        PopupMenu.OnMenuItemClickListener menuItemClickListener = new PollMenuItemClickListener(adapter, poll, pollId);
         popup.setOnMenuItemClickListener(menuItemClickListener);
         popup.show();
     }

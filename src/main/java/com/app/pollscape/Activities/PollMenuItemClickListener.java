@@ -15,19 +15,19 @@ public final class PollMenuItemClickListener implements PopupMenu.OnMenuItemClic
 
 
     public final Poll poll;
-    public final String groupId;
-    public final PollClickHandler holder;
+    public final String pollId;
+    public final GroupPollsAdapter adapter;
 
-    public PollMenuItemClickListener(PollClickHandler holder, Poll poll, String groupId) {
-        this.holder = holder;
+    public PollMenuItemClickListener(GroupPollsAdapter adapter, Poll poll, String pollId) {
+        this.adapter = adapter;
         this.poll = poll;
-        this.groupId = groupId;
+        this.pollId = pollId;
     }
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         int itemId = item.getItemId();
-        GroupPollsDataListener adapterOwner = holder.observer;
+        GroupPollsDataListener adapterOwner = adapter.observer;
         // 2131361859 opens the editor, 2131361888 falls past the switch to the unsubscribe dialog,
         // and the three share items differ only in the two flags.
         if (itemId != 2131361859) {
@@ -39,26 +39,26 @@ public final class PollMenuItemClickListener implements PopupMenu.OnMenuItemClic
                     case 2131361886: {
                         // The share flags are (false, true), (true, false) and (false, false) for
                         // the three items.
-                        ShareHelper.sharePollLink(adapterOwner.activity, poll.getQuestion(), groupId, false, true);
+                        ShareHelper.sharePollLink(adapterOwner.activity, poll.getQuestion(), pollId, false, true);
                         return false;
                     }
                     case 2131361885: {
-                        ShareHelper.sharePollLink(adapterOwner.activity, poll.getQuestion(), groupId, true, false);
+                        ShareHelper.sharePollLink(adapterOwner.activity, poll.getQuestion(), pollId, true, false);
                         return false;
                     }
                     case 2131361884: {
-                        ShareHelper.sharePollLink(adapterOwner.activity, poll.getQuestion(), groupId, false, false);
+                        ShareHelper.sharePollLink(adapterOwner.activity, poll.getQuestion(), pollId, false, false);
                         return false;
                     }
                 }
             }
             // Reached only for 2131361888, because every switch case returns.
-            UnsubscribeDialogFragment.newInstance(groupId).g(adapterOwner.activity.getSupportFragmentManager(), "unsubscribe_dialog");
+            UnsubscribeDialogFragment.newInstance(pollId).g(adapterOwner.activity.getSupportFragmentManager(), "unsubscribe_dialog");
             return false;
         }
         Intent intent = new Intent(adapterOwner.activity, CreatePollActivity.class);
         // Mode 2 opens CreatePollActivity prefilled from the poll. groupId comes from the poll,
-        // not from this listener's groupId field.
+        // as do the other extras.
         intent.putExtra("mode", 2);
         intent.putExtra("question", poll.getQuestion());
         intent.putExtra("options", poll.getOptionList());

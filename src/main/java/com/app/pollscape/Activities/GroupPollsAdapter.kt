@@ -8,5 +8,5 @@ import holders.PollViewHolder
 /**
  * The adapter of a group's polls. Its row listeners reach the screen through observer.activity.
  */
-abstract class PollClickHandler(@JvmField val observer: GroupPollsDataListener, options: FirebaseRecyclerOptions<Poll>) :
+abstract class GroupPollsAdapter(@JvmField val observer: GroupPollsDataListener, options: FirebaseRecyclerOptions<Poll>) :
     FirebaseRecyclerAdapter<Poll, PollViewHolder>(options)

@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.FileProvider
 import com.applovin.sdk.AppLovinBidTokenCollectionListener
 import com.app.pollscape.Fragments.DoNotShowAgainDialogFragment
+import com.app.pollscape.R
 import com.facebook.GraphRequest
 import errors.ErrorReporter
 import java.io.File
@@ -35,7 +36,7 @@ class ActionTask(val type: Int, val target: Any?, val argument: Any?) : Runnable
             0 -> {
                 val fileName = argument as String
                 val activity = target as PollStatusActivity
-                val view: View = activity.findViewById<CardView>(2131362051)
+                val view: View = activity.findViewById<CardView>(R.id.results_card)
                 // Render the results card into a bitmap, using white when it has no background
                 val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bitmap)
@@ -65,7 +66,7 @@ class ActionTask(val type: Int, val target: Any?, val argument: Any?) : Runnable
                 }
                 // file is set whenever saved is true, which the file!! below relies on.
                 if (!saved) {
-                    val dialog = DoNotShowAgainDialogFragment.newInstance(null, activity.getText(2131952116))
+                    val dialog = DoNotShowAgainDialogFragment.newInstance(null, activity.getText(R.string.image_save_error))
                     try {
                         // show can throw once the activity's state is saved; the error dialog is
                         // then dropped instead of crashing.
@@ -79,7 +80,7 @@ class ActionTask(val type: Int, val target: Any?, val argument: Any?) : Runnable
                     var builder = StringBuilder("")
                     val voteCounts = activity.voteCounts
                     if (voteCounts != null && voteCounts.size > 0) {
-                        builder = StringBuilder(activity.getString(2131951998))
+                        builder = StringBuilder(activity.getString(R.string.winners_heading))
                         // Collect every option that has the highest vote count
                         val list = ArrayList<String>()
                         // Collections.max throws on an empty collection, hence the size check.
@@ -115,9 +116,9 @@ class ActionTask(val type: Int, val target: Any?, val argument: Any?) : Runnable
                     intent.addFlags(1)
                     intent.putExtra(
                         "android.intent.extra.TEXT",
-                        activity.getString(2131952127) + "\nQ: " + activity.poll.question + "\n" + builder
+                        activity.getString(R.string.share_results_heading) + "\nQ: " + activity.poll.question + "\n" + builder
                     )
-                    activity.startActivity(Intent.createChooser(intent, activity.getString(2131952126)))
+                    activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_results_chooser_title)))
                 }
             }
             1 -> com.applovin.impl.mediation.g_2.v(target as com.applovin.impl.mediation.g_2, argument as Activity)

@@ -2,6 +2,7 @@ package com.app.pollscape.Activities
 
 import android.content.DialogInterface
 import android.view.View
+import com.app.pollscape.R
 import com.facebook.internal.A_2
 
 /**
@@ -16,7 +17,7 @@ class CancelDispatcher(val target: Any, val kind: Int) : DialogInterface.OnCance
                     groupAdapter.stopListening()
                     groupChip.visibility = View.GONE
                     groupId = null
-                    pollTypeGroup.check(2131362431)
+                    pollTypeGroup.check(R.id.createPollTypeOpen)
                 }
             }
             else -> {

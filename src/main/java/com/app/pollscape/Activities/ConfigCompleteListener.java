@@ -2,6 +2,7 @@ package com.app.pollscape.Activities;
 
 import android.content.SharedPreferences;
 
+import com.app.pollscape.R;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -27,10 +28,10 @@ public final class ConfigCompleteListener implements OnCompleteListener {
         MainActivity mainActivity = this.activity;
         if(task.isSuccessful()) {
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putString(mainActivity.getString(2131951763), mainActivity.remoteConfig.a(mainActivity.getString(2131951763)));
-            String cleanNoDuplicatesNumbers = mainActivity.getString(2131951880);
+            editor.putString(mainActivity.getString(R.string.config_key_base_url), mainActivity.remoteConfig.a(mainActivity.getString(R.string.config_key_base_url)));
+            String cleanNoDuplicatesNumbers = mainActivity.getString(R.string.remote_flag_key);
             j5.e_2 firebaseRemoteConfig = mainActivity.remoteConfig;
-            String string = mainActivity.getString(2131951880);
+            String string = mainActivity.getString(R.string.remote_flag_key);
             k5.f_2 firebaseRemoteConfigValueImpl = firebaseRemoteConfig.h;
             k5.c_2 configCacheClient = firebaseRemoteConfigValueImpl.c;
             String cachedValue = k5.f_2.b(configCacheClient, string);
@@ -72,7 +73,7 @@ public final class ConfigCompleteListener implements OnCompleteListener {
             // Stored under the same resource string used as the config key, so the preference and
             // the parameter share a name.
             editor.putBoolean(cleanNoDuplicatesNumbers, enabled);
-            editor.putString(mainActivity.getString(2131951942), mainActivity.remoteConfig.a(mainActivity.getString(2131951942)));
+            editor.putString(mainActivity.getString(R.string.remote_text_key), mainActivity.remoteConfig.a(mainActivity.getString(R.string.remote_text_key)));
             // All three values are committed together in this single apply.
             editor.apply();
         }

@@ -6,6 +6,7 @@ import appbar.SupportActionBar;
 import com.app.pollscape.Fragments.ConfirmDialogFragment;
 import com.app.pollscape.Model.Group;
 import com.app.pollscape.Model.User;
+import com.app.pollscape.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
@@ -49,7 +50,7 @@ public final class GroupDataListener implements DataListener {
                     // The subtitle is set only when both the user and the name are present;
                     // otherwise it keeps its previous value.
                     if (user != null && user.getUserName() != null) {
-                        activity.getSupportActionBar().setSubtitle(activity.getString(2131951852) + ": " + user.getUserName());
+                        activity.getSupportActionBar().setSubtitle(activity.getString(R.string.created_by) + ": " + user.getUserName());
                     }
 
                 }
@@ -71,8 +72,8 @@ public final class GroupDataListener implements DataListener {
                     new ConfirmDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("requestCode", 508);
-            bundle.putCharSequence("message", activity.getString(2131952081));
-            bundle.putString("positiveAction", activity.getString(2131952101));
+            bundle.putCharSequence("message", activity.getString(R.string.group_not_found));
+            bundle.putString("positiveAction", activity.getString(R.string.ok));
             // The dialog cannot be dismissed without the positive action.
             bundle.putBoolean("cancellable", false);
             confirmDialogFragment.setArguments(bundle);

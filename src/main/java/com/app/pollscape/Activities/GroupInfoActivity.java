@@ -22,7 +22,7 @@ public class GroupInfoActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558430);
+        setContentView(R.layout.activity_group_info);
         i.ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
         actionBar.n(true);

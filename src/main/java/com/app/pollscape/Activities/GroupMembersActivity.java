@@ -65,12 +65,12 @@ public class GroupMembersActivity extends AppCompatActivity implements ConfirmDi
     public void onCreate(Bundle savedInstanceState) {
         androidx.activity.o_2.a(this);
         super.onCreate(savedInstanceState);
-        setContentView(2131558431);
-        getSupportActionBar().r(getString(2131951931));
+        setContentView(R.layout.activity_group_members);
+        getSupportActionBar().r(getString(R.string.group_members_title));
         getSupportActionBar().n(true);
         // Extras present without a groupId end the screen with a toast.
         if (getIntent().getExtras() != null && (groupId = getIntent().getExtras().getString("groupId")) == null) {
-            Toast.makeText(this, getString(2131951927), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
@@ -92,7 +92,7 @@ public class GroupMembersActivity extends AppCompatActivity implements ConfirmDi
                     E4.k_2 path = groupQuery.b_3;
                     E4.r_2 repo = groupQuery.a;
                     Query query = new Query(repo, path, params, true);
-                    RecyclerView recyclerView = findViewById(2131362457);
+                    RecyclerView recyclerView = findViewById(R.id.members_recycler_view);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
                     recyclerView.setHasFixedSize(true);
                     recyclerView.setLayoutManager(linearLayoutManager);
@@ -110,7 +110,7 @@ public class GroupMembersActivity extends AppCompatActivity implements ConfirmDi
 
                         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
                         public MemberViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                            return new MemberViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558494, parent, false));
+                            return new MemberViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_member, parent, false));
                         }
                     };
                     adapter = firebaseRecyclerAdapter;

@@ -35,7 +35,7 @@ public final class GroupMenuClickListener implements View.OnClickListener {
         GroupsActivity.GroupsAdapter groupsAdapter = groupMembershipListener.adapter;
         GroupsActivity groupsActivity = groupsAdapter.groupsActivity;
         PopupMenu popupMenu = new PopupMenu(groupsActivity, holder.menuButton);
-        popupMenu.inflate(2131689475);
+        popupMenu.inflate(R.menu.menu_group_card);
         String str = groupId;
         // accepted has three states. Null leaves the popup as inflated. True passes the request
         // topic to i. False passes it to l and hides the share, edit, requests and delete items.

@@ -61,10 +61,10 @@ public final class GroupMenuItemListener implements PopupMenu.OnMenuItemClickLis
             Bundle bundle2 = new Bundle();
             bundle2.putInt("requestCode", 504);
             // The title is the positive-action text with "?" appended.
-            bundle2.putString("title", groupsAdapter.groupsActivity.getString(2131951650) + "?");
+            bundle2.putString("title", groupsAdapter.groupsActivity.getString(R.string.message_delete_group_title) + "?");
             GroupsActivity activity2 = groupsAdapter.groupsActivity;
-            bundle2.putCharSequence("message", String.format(activity2.getString(2131951651), model.getName()));
-            bundle2.putString("positiveAction", activity2.getString(2131951650));
+            bundle2.putCharSequence("message", String.format(activity2.getString(R.string.message_delete_group), model.getName()));
+            bundle2.putString("positiveAction", activity2.getString(R.string.message_delete_group_title));
             bundle2.putBoolean("cancellable", true);
             bundle2.putString("groupId", groupId);
             // Only delete and leave pass the current user id along.
@@ -80,12 +80,12 @@ public final class GroupMenuItemListener implements PopupMenu.OnMenuItemClickLis
             Bundle bundle3 = new Bundle();
             bundle3.putInt("requestCode", 506);
             StringBuilder sb = new StringBuilder();
-            sb.append(groupsAdapter.groupsActivity.getString(2131951891));
+            sb.append(groupsAdapter.groupsActivity.getString(R.string.edit_group_name));
             bundle3.putString("title", sb.toString());
             // Pre-fills the dialog's input with the current group name.
             bundle3.putString("inputText", model.getName());
             GroupsActivity activity3 = groupsAdapter.groupsActivity;
-            bundle3.putString("positiveAction", activity3.getString(2131952101));
+            bundle3.putString("positiveAction", activity3.getString(R.string.ok));
             bundle3.putBoolean("cancellable", true);
             bundle3.putString("groupId", groupId);
             confirmDialogFragment3.setArguments(bundle3);
@@ -98,10 +98,10 @@ public final class GroupMenuItemListener implements PopupMenu.OnMenuItemClickLis
             ConfirmDialogFragment confirmDialogFragment4 = new ConfirmDialogFragment();
             Bundle bundle4 = new Bundle();
             bundle4.putInt("requestCode", 505);
-            bundle4.putString("title", groupsAdapter.groupsActivity.getString(2131951655) + "?");
+            bundle4.putString("title", groupsAdapter.groupsActivity.getString(R.string.message_exit_group_title) + "?");
             GroupsActivity activity = groupsAdapter.groupsActivity;
-            bundle4.putCharSequence("message", String.format(activity.getString(2131951656), model.getName()));
-            bundle4.putString("positiveAction", activity.getString(2131951655));
+            bundle4.putCharSequence("message", String.format(activity.getString(R.string.message_exit_group), model.getName()));
+            bundle4.putString("positiveAction", activity.getString(R.string.message_exit_group_title));
             bundle4.putBoolean("cancellable", true);
             bundle4.putString("groupId", groupId);
             bundle4.putString("currentUserId", currentUserId);

@@ -558,9 +558,9 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
             builder.buttonText = getString(R.string.got_it_string);
 
 
-            builder.titleTypeface = FontLoader.load(getApplicationContext(), 2131296256);
+            builder.titleTypeface = FontLoader.load(getApplicationContext(), R.font.dejavu_sans);
             builder.titleTypefaceStyle = 0;
-            builder.descriptionTypeface = FontLoader.load(getApplicationContext(), 2131296256);
+            builder.descriptionTypeface = FontLoader.load(getApplicationContext(), R.font.dejavu_sans);
             builder.descriptionTypefaceStyle = 0;
             builder.dismissible = true;
             builder.outerCircleColor = ContextColors.getColor(this, R.color.TapTargetOuterCircleColor);
@@ -605,7 +605,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
                     ViewGroup root = targetView.options.host.getRootGroup();
                     // An overlay that is already showing, or a view with that id already in the
                     // root, is finished first so the new overlay is not added beside it.
-                    if (tapTarget.isShowing() || root.findViewById(2131362290) != null) {
+                    if (tapTarget.isShowing() || root.findViewById(R.id.material_target_prompt_view) != null) {
                         tapTarget.finish(tapTarget.state);
                     }
 
@@ -656,7 +656,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
                 Log.e("FirebaseRemoteConfig",
                         "Could not find the resources of the current context while trying to set defaults from an XML.");
             } else {
-                XmlPullParser xml = resources.getXml(2132213767);
+                XmlPullParser xml = resources.getXml(R.xml.remote_config_defaults);
                 int eventType = xml.getEventType();
                 String currentTag = null;
                 String key = null;

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AdManager
 import com.app.pollscape.Model.User
+import com.app.pollscape.R
 import com.firebase.ui.database.FirebaseRecyclerAdapter
 import com.firebase.ui.database.FirebaseRecyclerOptions
 import com.google.firebase.auth.FirebaseAuth
@@ -39,8 +40,8 @@ class MemberRequestsActivity : AppCompatActivity() {
     override fun onCreate(bundle: Bundle?) {
         enableEdgeToEdge()
         super.onCreate(bundle)
-        setContentView(2131558436)
-        supportActionBar?.title = getString(2131952112)
+        setContentView(R.layout.activity_member_requests)
+        supportActionBar?.title = getString(R.string.member_requests_title)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Precondition: the intent must carry a groupId extra; the queries below dereference it
         // with !!.
@@ -48,7 +49,7 @@ class MemberRequestsActivity : AppCompatActivity() {
             val extras = intent.extras
             groupId = extras?.getString("groupId")
             if (groupId == null) {
-                Toast.makeText(this, getString(2131951927), Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
                 finish()
                 // return stops onCreate here, since finish() does not end the method.
                 return
@@ -64,8 +65,8 @@ class MemberRequestsActivity : AppCompatActivity() {
             // Together these place the last item of the value ordering at the top.
             linearLayoutManager.reverseLayout = true
             linearLayoutManager.stackFromEnd = true
-            emptyView = findViewById(2131362361)
-            val recyclerView = findViewById<RecyclerView>(2131362462)
+            emptyView = findViewById(R.id.empty_requests_view)
+            val recyclerView = findViewById<RecyclerView>(R.id.requests_recycler_view)
             recyclerView.setHasFixedSize(true)
             recyclerView.layoutManager = linearLayoutManager
             val options = FirebaseRecyclerOptions.Builder<User>()
@@ -96,7 +97,7 @@ class MemberRequestsActivity : AppCompatActivity() {
                         if (photoUrl != null) {
                             Picasso.get().load(photoUrl)
                                 .transform(CircleCropTransformation())
-                                .placeholder(2131231183)
+                                .placeholder(R.drawable.ic_account_circle)
                                 .resize(56, 56)
                                 .into(memberRequestViewHolder.userImage)
                         }
@@ -112,18 +113,18 @@ class MemberRequestsActivity : AppCompatActivity() {
                         val declineButton = memberRequestViewHolder.declineButton
                         val actionButton = memberRequestViewHolder.actionButton
                         if (supportActionBar != null) {
-                            // The action bar title records which list is showing: 2131952112 for
-                            // the startAt(1.0) list, 2131952151 for equalTo(0.0); buttons and menu
+                            // The action bar title records which list is showing: member_requests_title for
+                            // the startAt(1.0) list, rejected_requests_title for equalTo(0.0); buttons and menu
                             // follow it.
-                            if (activity.supportActionBar?.title?.toString() == activity.getString(2131952112)) {
-                                actionButton.setText(2131951644)
+                            if (activity.supportActionBar?.title?.toString() == activity.getString(R.string.member_requests_title)) {
+                                actionButton.setText(R.string.accept)
                                 declineButton.visibility = View.VISIBLE
                             } else {
-                                actionButton.setText(2131951974)
+                                actionButton.setText(R.string.add_to_group)
                                 declineButton.visibility = View.GONE
                             }
                         } else {
-                            actionButton.setText(2131951974)
+                            actionButton.setText(R.string.add_to_group)
                             declineButton.visibility = View.GONE
                         }
                         actionButton.setOnClickListener(GroupActionClickListener(activity, key, user, 1))
@@ -132,7 +133,7 @@ class MemberRequestsActivity : AppCompatActivity() {
                 }
 
                 override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MemberRequestViewHolder {
-                    val view = LayoutInflater.from(parent.context).inflate(2131558537, parent, false)
+                    val view = LayoutInflater.from(parent.context).inflate(R.layout.row_member_request, parent, false)
                     return MemberRequestViewHolder(view)
                 }
             }
@@ -147,14 +148,14 @@ class MemberRequestsActivity : AppCompatActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(2131689479, menu)
+        menuInflater.inflate(R.menu.menu_member_requests, menu)
         // Hides the menu item that would switch to the list already shown.
-        if (supportActionBar?.title?.toString() == getString(2131952112)) {
-            val item = menu.findItem(2131361891)
+        if (supportActionBar?.title?.toString() == getString(R.string.member_requests_title)) {
+            val item = menu.findItem(R.id.action_view_pending_requests)
             item.isEnabled = false
             item.isVisible = false
         } else {
-            val item = menu.findItem(2131361892)
+            val item = menu.findItem(R.id.action_view_rejected_requests)
             item.isEnabled = false
             item.isVisible = false
         }
@@ -168,7 +169,7 @@ class MemberRequestsActivity : AppCompatActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == 2131361892) {
+        if (item.itemId == R.id.action_view_rejected_requests) {
             // updateOptions swaps the query on the existing adapter, keeping its observer
             // registered.
             val query = ApiClient.getReference("memberRequests").child(groupId!!).orderByValue().equalTo(0.0)
@@ -179,11 +180,11 @@ class MemberRequestsActivity : AppCompatActivity() {
             val currentAdapter = adapter
             if (currentAdapter != null) {
                 currentAdapter.updateOptions(options)
-                supportActionBar?.setTitle(2131952151)
+                supportActionBar?.setTitle(R.string.rejected_requests_title)
                 // onCreateOptionsMenu reads the title, so it is set before the menu is rebuilt.
                 invalidateOptionsMenu()
             }
-        } else if (item.itemId == 2131361891) {
+        } else if (item.itemId == R.id.action_view_pending_requests) {
             val query = ApiClient.getReference("memberRequests").child(groupId!!).orderByValue().startAt(1.0)
             val usersReference = ApiClient.getReference("users")
             val options = FirebaseRecyclerOptions.Builder<User>()
@@ -192,7 +193,7 @@ class MemberRequestsActivity : AppCompatActivity() {
             val currentAdapter = adapter
             if (currentAdapter != null) {
                 currentAdapter.updateOptions(options)
-                supportActionBar?.setTitle(2131952112)
+                supportActionBar?.setTitle(R.string.member_requests_title)
                 invalidateOptionsMenu()
             }
         }
@@ -202,6 +203,6 @@ class MemberRequestsActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // The banner is requested on every resume.
-        AdManager.showBannerAd(findViewById<LinearLayout>(2131361991), this)
+        AdManager.showBannerAd(findViewById<LinearLayout>(R.id.adView), this)
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import com.app.pollscape.Model.Poll;
+import com.app.pollscape.R;
 
 import holders.PollViewHolder;
 
@@ -29,11 +30,11 @@ public final class PollMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         GroupPollsActivity context = adapter.observer.activity;
         PopupMenu popup = new PopupMenu(context, viewHolder.menu);
-        popup.inflate(2131689477);
-        // Item 2131361888 is disabled and hidden, so it cannot be picked here, although
+        popup.inflate(R.menu.menu_group_poll_item);
+        // Item action_unsubscribe_poll is disabled and hidden, so it cannot be picked here, although
         // PollMenuItemClickListener still handles it.
-        popup.getMenu().findItem(2131361888).setEnabled(false);
-        popup.getMenu().findItem(2131361888).setVisible(false);
+        popup.getMenu().findItem(R.id.action_unsubscribe_poll).setEnabled(false);
+        popup.getMenu().findItem(R.id.action_unsubscribe_poll).setVisible(false);
         // A new listener per click keeps this row's poll and pollId bound to the menu.
         PopupMenu.OnMenuItemClickListener menuItemClickListener = new PollMenuItemClickListener(adapter, poll, pollId);
         popup.setOnMenuItemClickListener(menuItemClickListener);

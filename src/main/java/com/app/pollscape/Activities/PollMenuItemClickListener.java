@@ -7,6 +7,7 @@ import android.widget.PopupMenu;
 import app.util.ShareHelper;
 import com.app.pollscape.Fragments.UnsubscribeDialogFragment;
 import com.app.pollscape.Model.Poll;
+import com.app.pollscape.R;
 
 /**
  * Every branch returns false, the same as for an unhandled item.
@@ -28,31 +29,31 @@ public final class PollMenuItemClickListener implements PopupMenu.OnMenuItemClic
     public final boolean onMenuItemClick(MenuItem item) {
         int itemId = item.getItemId();
         GroupPollsDataListener adapterOwner = adapter.observer;
-        // 2131361859 opens the editor, 2131361888 falls past the switch to the unsubscribe dialog,
-        // and the three share items differ only in the two flags.
-        if (itemId != 2131361859) {
-            if (itemId != 2131361888) {
+        // action_copy_poll opens the editor, action_unsubscribe_poll falls past the switch to the
+        // unsubscribe dialog, and the three share items differ only in the two flags.
+        if (itemId != R.id.action_copy_poll) {
+            if (itemId != R.id.action_unsubscribe_poll) {
                 switch (itemId) {
                     default: {
                         return false;
                     }
-                    case 2131361886: {
+                    case R.id.action_share_poll_messenger: {
                         // The share flags are (false, true), (true, false) and (false, false) for
                         // the three items.
                         ShareHelper.sharePollLink(adapterOwner.activity, poll.getQuestion(), pollId, false, true);
                         return false;
                     }
-                    case 2131361885: {
+                    case R.id.action_share_poll_facebook: {
                         ShareHelper.sharePollLink(adapterOwner.activity, poll.getQuestion(), pollId, true, false);
                         return false;
                     }
-                    case 2131361884: {
+                    case R.id.action_share_poll: {
                         ShareHelper.sharePollLink(adapterOwner.activity, poll.getQuestion(), pollId, false, false);
                         return false;
                     }
                 }
             }
-            // Reached only for 2131361888, because every switch case returns.
+            // Reached only for action_unsubscribe_poll, because every switch case returns.
             UnsubscribeDialogFragment.newInstance(pollId).g(adapterOwner.activity.getSupportFragmentManager(), "unsubscribe_dialog");
             return false;
         }

@@ -1,6 +1,7 @@
 package com.app.pollscape.Activities;
 
 import com.app.pollscape.Model.User;
+import com.app.pollscape.R;
 
 import z4.DataSnapshot;
 import z4.DatabaseError;
@@ -26,7 +27,7 @@ public final class UserNameListener implements ValueEventListener {
         GroupInfoLoadListener groupInfoLoadListener = loadListener;
         i.ActionBar supportActionBar = groupInfoLoadListener.groupInfoActivity.getSupportActionBar();
         StringBuilder sb = new StringBuilder();
-        sb.append(groupInfoLoadListener.groupInfoActivity.getString(2131951852));
+        sb.append(groupInfoLoadListener.groupInfoActivity.getString(R.string.created_by));
         sb.append(": ").append(user.getUserName());
         supportActionBar.p(sb.toString());
     }

@@ -29,7 +29,7 @@ public final class ConfigCompleteListener implements OnCompleteListener {
         if(task.isSuccessful()) {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString(mainActivity.getString(R.string.config_key_base_url), mainActivity.remoteConfig.a(mainActivity.getString(R.string.config_key_base_url)));
-            String cleanNoDuplicatesNumbers = mainActivity.getString(R.string.remote_flag_key);
+            String flagKey = mainActivity.getString(R.string.remote_flag_key);
             j5.e_2 firebaseRemoteConfig = mainActivity.remoteConfig;
             String string = mainActivity.getString(R.string.remote_flag_key);
             k5.f_2 firebaseRemoteConfigValueImpl = firebaseRemoteConfig.h;
@@ -72,7 +72,7 @@ public final class ConfigCompleteListener implements OnCompleteListener {
             }
             // Stored under the same resource string used as the config key, so the preference and
             // the parameter share a name.
-            editor.putBoolean(cleanNoDuplicatesNumbers, enabled);
+            editor.putBoolean(flagKey, enabled);
             editor.putString(mainActivity.getString(R.string.remote_text_key), mainActivity.remoteConfig.a(mainActivity.getString(R.string.remote_text_key)));
             // All three values are committed together in this single apply.
             editor.apply();

@@ -27,7 +27,6 @@ public final class ActionClickListener implements View.OnClickListener {
         Object target = this.target;
         switch (action) {
             case 0:
-                int i = MainActivity.DEFAULT_FLAGS;
                 MainActivity mainActivity = (MainActivity) target;
                 // Started for a result with request code 2.
                 mainActivity.startActivityForResult(new Intent(mainActivity, (Class<?>) CreatePollActivity.class), 2);

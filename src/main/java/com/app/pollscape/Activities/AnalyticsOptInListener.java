@@ -23,7 +23,6 @@ public final class AnalyticsOptInListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = MainActivity.DEFAULT_FLAGS;
         MainActivity mainActivity = this.activity;
         // The stored flag and the value passed to analytics must stay in step; both are true here.
         prefs.edit().putBoolean("pref_send_usage_statistics", true).apply();

@@ -24,7 +24,6 @@ public final class ConfigCompleteListener implements OnCompleteListener {
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task task) {
-        int i = MainActivity.DEFAULT_FLAGS;
         MainActivity mainActivity = this.activity;
         if(task.isSuccessful()) {
             SharedPreferences.Editor editor = prefs.edit();

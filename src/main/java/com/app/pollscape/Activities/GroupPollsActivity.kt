@@ -381,8 +381,4 @@ class GroupPollsActivity : AppCompatActivity(), ConfirmDialogFragment.ConfirmLis
         super.onResume()
         AdManager.showBannerAd(findViewById<LinearLayout>(R.id.root_layout_group_polls), this)
     }
-
-    companion object {
-        public const val UNSET_CODE: Int = 0
-    }
 }

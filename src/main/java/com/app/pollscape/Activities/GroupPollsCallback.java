@@ -57,7 +57,6 @@ gc.a_2 {
     public void onComplete(Task task) {
         String actualGroupId = (String)this.first;
         String userId = (String)this.second;
-        int GROUP_REQUEST_CODE = GroupPollsActivity.UNSET_CODE;
         GroupPollsActivity activity = (GroupPollsActivity) this.target;
         if (task.isSuccessful()) {
             // Group "g1" and user "u7" give "group_polls_g1", "incoming_group_request_g1",

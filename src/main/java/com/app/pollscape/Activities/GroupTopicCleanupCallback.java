@@ -34,7 +34,6 @@ EarnedRewardListener {
 
     @Override
     public void onComplete(Task task) {
-        int nGROUPS_REQUEST_CODE = GroupsActivity.DEFAULT_VALUE;
         // Failure does nothing.
         if (task.isSuccessful()) {
             FirebaseMessaging.getInstance().l("group_polls_" + (String)this.groupId);

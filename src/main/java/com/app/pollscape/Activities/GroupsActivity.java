@@ -38,7 +38,6 @@ import o.W_2;
  * deleting, renaming and leaving a group.
  */
 public class GroupsActivity extends AppCompatActivity implements ConfirmDialogFragment.ConfirmListener {
-    public static final int DEFAULT_VALUE = 0;
     public FirebaseRecyclerAdapter<Group, GroupViewHolder> adapter;
     public BottomNavigationView bottomNav;
     public ScrollOnInsertObserver scrollObserver;

@@ -138,8 +138,6 @@ import util.Helpers;
 public class MainActivity extends AppCompatActivity implements ConfirmDialogFragment.ConfirmListener {
 
 
-    public static final int DEFAULT_FLAGS =
-            0;
     public OnGoingFragment onGoingFragment;
     public ResultsFragment resultsFragment;
     public BottomNavigationView bottomNavigation;

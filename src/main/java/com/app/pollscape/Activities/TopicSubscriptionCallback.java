@@ -41,7 +41,6 @@ Continuation {
 
     @Override
     public void onComplete(Task task) {
-        int GROUP_REQUEST_CODE = GroupPollsActivity.UNSET_CODE;
         GroupPollsActivity activity = (GroupPollsActivity) this.target;
         // A failed task does nothing here: no topic call, no toast, and the activity stays open.
         if (task.isSuccessful()) {

@@ -3,7 +3,6 @@ package com.app.pollscape.Activities;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -145,7 +144,7 @@ public class GroupMembersActivity extends AppCompatActivity implements ConfirmDi
     public final void onResume() {
         super.onResume();
         // The banner is shown again on every resume.
-        AdManager.showBannerAd((LinearLayout) findViewById(R.id.ad_view_container), this);
+        AdManager.showBannerAd(findViewById(R.id.ad_view_container), this);
     }
 
     /**

@@ -28,7 +28,6 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -297,7 +296,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
             // Make sure the request was successful
 
             if (resultCode == RESULT_OK) {
-                AdManager.showBannerAd((LinearLayout) findViewById(R.id.bannerContainer), this);
+                AdManager.showBannerAd(findViewById(R.id.bannerContainer), this);
 
                 // The fragments exist only once the pager has created them, hence the null checks.
                 if (onGoingFragment != null) {
@@ -853,7 +852,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
         super.onResume();
 
         if (FirebaseAuth.getInstance().f != null) {
-            AdManager.showBannerAd((LinearLayout) findViewById(R.id.bannerContainer), this);
+            AdManager.showBannerAd(findViewById(R.id.bannerContainer), this);
         }
 
         // Each resume returns the bottom bar to the poll item.

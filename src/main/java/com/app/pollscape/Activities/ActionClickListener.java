@@ -24,7 +24,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object target = this.target;
         switch (action) {
             case 0:
                 MainActivity mainActivity = (MainActivity) target;

@@ -36,23 +36,21 @@ public final class GroupMenuClickListener implements View.OnClickListener {
         GroupsActivity groupsActivity = groupsAdapter.groupsActivity;
         PopupMenu popupMenu = new PopupMenu(groupsActivity, holder.menuButton);
         popupMenu.inflate(R.menu.menu_group_card);
-        String str = groupId;
         // accepted has three states. Null leaves the popup as inflated. True passes the request
         // topic to i. False passes it to l and hides the share, edit, requests and delete items.
         if (accepted == null || accepted.booleanValue()) {
-            Boolean bool = accepted;
-            if (bool != null) {
-                FirebaseMessaging.getInstance().i("incoming_group_request_".concat(str));
+            if (accepted != null) {
+                FirebaseMessaging.getInstance().i("incoming_group_request_".concat(groupId));
             }
         } else {
-            FirebaseMessaging.getInstance().l("incoming_group_request_".concat(str));
+            FirebaseMessaging.getInstance().l("incoming_group_request_".concat(groupId));
             GroupsActivity.hideMenuItems(groupsActivity, popupMenu, new int[]{R.id.card_copy_invite_code, R.id.card_share_invite_code, R.id.card_share_normal_code, R.id.card_edit_group, R.id.card_members_requests, R.id.card_delete_group});
         }
         // A group with a single member never offers the leave item.
         if (model.getMembersCount() == 1) {
             GroupsActivity.hideMenuItems(groupsActivity, popupMenu, new int[]{R.id.card_leave_group});
         }
-        popupMenu.setOnMenuItemClickListener(new GroupMenuItemListener(groupMembershipListener, model, str, currentUserId));
+        popupMenu.setOnMenuItemClickListener(new GroupMenuItemListener(groupMembershipListener, model, groupId, currentUserId));
         popupMenu.show();
     }
 }

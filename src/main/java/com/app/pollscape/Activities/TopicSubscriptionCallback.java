@@ -96,9 +96,8 @@ Continuation {
                 return Tasks.forResult(connection);
             }
             default: {
-                boolean bl = task.isSuccessful();
                 TaskCompletionSource source = (TaskCompletionSource)this.target;
-                if (bl) {
+                if (task.isSuccessful()) {
                     // trySet calls leave a source that is already completed unchanged instead of
                     // throwing.
                     source.trySetResult(task.getResult());

@@ -77,10 +77,10 @@ class ActionClickDispatcher(val target: Any, val event: Int) : View.OnClickListe
                             }
                         }
                     } else {
-                        val voteTaskAlt = VoteSubmitCallback(activity, pollObject.type, userId)
+                        val voteCallback = VoteSubmitCallback(activity, pollObject.type, userId)
                         ApiClient.ref(voteReference)
                             .n(pollId).n(userId)
-                            .b(voteTaskAlt)
+                            .b(voteCallback)
                     }
                 } else if (pollId == null) {
                     // These branches run in order, so only the first failing condition is

@@ -26,8 +26,8 @@ public class GroupInfoActivity extends AppCompatActivity {
         i.ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
         actionBar.n(true);
-        TextView textView = findViewById(R.id.member_count_text);
-        TextView textView2 = findViewById(R.id.pending_count_text);
+        TextView memberCountView = findViewById(R.id.member_count_text);
+        TextView pendingCountView = findViewById(R.id.pending_count_text);
         // Extras present without a groupId end the screen with a toast.
         if (getIntent().getExtras() != null && (groupId = getIntent().getExtras().getString("groupId")) == null) {
             Toast.makeText(this, "Group doesn't exist or has been deleted", Toast.LENGTH_SHORT).show();
@@ -35,6 +35,6 @@ public class GroupInfoActivity extends AppCompatActivity {
             return;
         }
         // Both count views go to the listener, which fills them once the group record arrives.
-        ApiClient.reference("groups").child(groupId).b(new GroupInfoLoadListener(this, textView, textView2));
+        ApiClient.reference("groups").child(groupId).b(new GroupInfoLoadListener(this, memberCountView, pendingCountView));
     }
 }

@@ -20,10 +20,10 @@ public final class GroupInfoLoadListener implements ValueEventListener {
     public final TextView memberCountView;
     public final TextView pendingCountView;
 
-    public GroupInfoLoadListener(GroupInfoActivity groupInfoActivity, TextView textView, TextView textView2) {
+    public GroupInfoLoadListener(GroupInfoActivity groupInfoActivity, TextView memberCountView, TextView pendingCountView) {
         this.groupInfoActivity = groupInfoActivity;
-        this.memberCountView = textView;
-        this.pendingCountView = textView2;
+        this.memberCountView = memberCountView;
+        this.pendingCountView = pendingCountView;
     }
 
     @Override

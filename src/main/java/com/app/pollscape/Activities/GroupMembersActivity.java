@@ -48,13 +48,13 @@ public class GroupMembersActivity extends AppCompatActivity implements ConfirmDi
         if (bundle.getInt("requestCode") != 500) {
             return;
         }
-        String string = bundle.getString("userId");
+        String userId = bundle.getString("userId");
         // All three paths go out in one update call. For group "g1" and user "u7" it sets
         // groupMembers/g1/u7 to null, sets memberRequests/g1/u7 to 0 and lowers
         // groups/g1/membersCount by 1.
         Map map = new HashMap();
-        map.put("groupMembers/" + this.groupId + "/" + string, null);
-        map.put("memberRequests/" + this.groupId + "/" + string, 0);
+        map.put("groupMembers/" + this.groupId + "/" + userId, null);
+        map.put("memberRequests/" + this.groupId + "/" + userId, 0);
         // The decrement is applied on the server, so two removals close together both count.
         map.put("groups/" + this.groupId + "/membersCount", ServerValue.increment(-1L));
         FirebaseDatabase.getInstance().getReference().updateChildren(map, null);
@@ -79,8 +79,7 @@ public class GroupMembersActivity extends AppCompatActivity implements ConfirmDi
             ApiClient.reference("groupMembers").child(groupId).child(currentUser.B()).b(new MembersListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    Boolean aBoolean = dataSnapshot.getValue(Boolean.class);
-                    viewerAdmin = aBoolean;
+                    viewerAdmin = dataSnapshot.getValue(Boolean.class);
                     DatabaseReference membersRef = ApiClient.reference("groupMembers");
                     Query groupQuery = membersRef.child(groupId);
                     // Builds an ordered copy of the group's members query

@@ -31,7 +31,6 @@ public final class GroupInfoLoadListener implements ValueEventListener {
         Group group = dataSnapshot.getValue(Group.class);
         // A null group leaves every view unchanged and starts no further reads.
         if (group != null) {
-            GroupInfoActivity groupInfoActivity = this.groupInfoActivity;
             i.ActionBar supportActionBar = groupInfoActivity.getSupportActionBar();
             Objects.requireNonNull(supportActionBar);
             supportActionBar.r(group.getName());

@@ -1,5 +1,7 @@
 package com.app.pollscape.Activities;
 
+import android.view.View;
+
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import holders.GroupViewHolder;
@@ -32,11 +34,10 @@ public final class GroupMembershipListener implements ValueEventListener {
 
     @Override
     public final void onDataChange(DataSnapshot dataSnapshot) {
-        GroupViewHolder groupViewHolder = holder;
-        // With no membership entry, the menu button is hidden (8 is View.GONE) and no topics or
+        // With no membership entry, the menu button is hidden and no topics or
         // click listener are set.
         if (!dataSnapshot.exists()) {
-            groupViewHolder.menuButton.setVisibility(8);
+            holder.menuButton.setVisibility(View.GONE);
             return;
         }
         // Three of the topic names combine group and user, e.g. group "g1" and user "u7" give
@@ -46,6 +47,6 @@ public final class GroupMembershipListener implements ValueEventListener {
         FirebaseMessaging.getInstance().i("admin_status_" + groupId + "_" + currentUserId);
         FirebaseMessaging.getInstance().i("accepted_group_request_" + groupId + "_" + currentUserId);
         // The stored value becomes the accepted flag that decides which popup items show.
-        groupViewHolder.menuButton.setOnClickListener(new GroupMenuClickListener(this, groupViewHolder, dataSnapshot.getValue(Boolean.class), groupId, model, currentUserId));
+        holder.menuButton.setOnClickListener(new GroupMenuClickListener(this, holder, dataSnapshot.getValue(Boolean.class), groupId, model, currentUserId));
     }
 }

@@ -31,8 +31,7 @@ public final class GroupMenuClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        GroupMembershipListener groupMembershipListener = owner;
-        GroupsActivity.GroupsAdapter groupsAdapter = groupMembershipListener.adapter;
+        GroupsActivity.GroupsAdapter groupsAdapter = owner.adapter;
         GroupsActivity groupsActivity = groupsAdapter.groupsActivity;
         PopupMenu popupMenu = new PopupMenu(groupsActivity, holder.menuButton);
         popupMenu.inflate(R.menu.menu_group_card);
@@ -50,7 +49,7 @@ public final class GroupMenuClickListener implements View.OnClickListener {
         if (model.getMembersCount() == 1) {
             GroupsActivity.hideMenuItems(groupsActivity, popupMenu, new int[]{R.id.card_leave_group});
         }
-        popupMenu.setOnMenuItemClickListener(new GroupMenuItemListener(groupMembershipListener, model, groupId, currentUserId));
+        popupMenu.setOnMenuItemClickListener(new GroupMenuItemListener(owner, model, groupId, currentUserId));
         popupMenu.show();
     }
 }

@@ -29,12 +29,8 @@ public final class GroupMenuItemListener implements PopupMenu.OnMenuItemClickLis
 
     @Override // android.widget.PopupMenu.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        GroupMembershipListener groupMembershipListener = owner;
         int itemId = menuItem.getItemId();
-        String groupId = this.groupId;
-        String currentUserId = this.currentUserId;
-        com.app.pollscape.Model.Group model = this.model;
-        GroupsActivity.GroupsAdapter groupsAdapter = groupMembershipListener.adapter;
+        GroupsActivity.GroupsAdapter groupsAdapter = owner.adapter;
         GroupsActivity context = groupsAdapter.groupsActivity;
         // The two booleans tell the share items apart: (false, false) copy invite code, (true,
         // false) share invite code, (false, true) share normal code.

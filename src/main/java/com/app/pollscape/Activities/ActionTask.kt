@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.util.Pair
 import android.view.View
 import android.widget.EditText
@@ -46,7 +47,7 @@ class ActionTask(val type: Int, val target: Any?, val argument: Any?) : Runnable
                 if (background != null) {
                     background.draw(canvas)
                 } else {
-                    canvas.drawColor(-1)
+                    canvas.drawColor(Color.WHITE)
                 }
                 view.draw(canvas)
                 var file: File? = null
@@ -111,9 +112,9 @@ class ActionTask(val type: Int, val target: Any?, val argument: Any?) : Runnable
                     intent.action = "android.intent.action.SEND"
                     intent.setDataAndType(uri, "image/*")
                     intent.putExtra("android.intent.extra.STREAM", uri)
-                    // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the
+                    // The read grant lets the receiving app read the
                     // content URI.
-                    intent.addFlags(1)
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     intent.putExtra(
                         "android.intent.extra.TEXT",
                         activity.getString(R.string.share_results_heading) + "\nQ: " + activity.poll.question + "\n" + builder

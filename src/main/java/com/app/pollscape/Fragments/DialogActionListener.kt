@@ -15,7 +15,6 @@ class DialogActionListener(
     val parentFragment: DialogFragment,
     val actionType: Int
 ) : DialogInterface.OnClickListener {
-    @Override
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (actionType) {
             0 -> {

@@ -12,7 +12,6 @@ import java.util.Calendar
  */
 class EndTimeClickListener(val parentFragment: InfoDialogFragment)
     : DialogInterface.OnClickListener {
-    @Override
     override fun onClick(dialogInterface: DialogInterface, number: Int) {
         // The hosting activity must be a PollStatusActivity, otherwise this cast throws.
         val pollStatusActivity: PollStatusActivity = parentFragment.getActivity() as PollStatusActivity

@@ -192,7 +192,6 @@ class OnGoingFragment : Fragment() {
         }
     }
 
-    @Override
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val firebaseAuth = FirebaseAuth.getInstance()
@@ -222,7 +221,6 @@ class OnGoingFragment : Fragment() {
         loadOngoingPolls()
     }
 
-    @Override
     override fun onDestroy() {
         // A NullPointerException from super.onDestroy is printed and swallowed.
         try {
@@ -232,7 +230,6 @@ class OnGoingFragment : Fragment() {
         }
     }
 
-    @Override
     override fun onDestroyView() {
         super.onDestroyView()
         // If no user was signed in, these fields are still null and the !! throws. The catch

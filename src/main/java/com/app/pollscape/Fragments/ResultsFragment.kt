@@ -24,7 +24,6 @@ import helpers.ApiClient
 class ResultsFragment : Fragment() {
     var adapter: FirebaseRecyclerAdapter<Poll, PollAdapterViewHolder>? = null
     var scrollObserver: ScrollObserver? = null
-    @Override
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_results, container, false)
@@ -136,13 +135,11 @@ class ResultsFragment : Fragment() {
         }
     }
 
-    @Override
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         loadFinishedPolls()
     }
 
-    @Override
     override fun onDestroy() {
         try {
             // A NullPointerException from super.onDestroy is printed and swallowed.
@@ -152,7 +149,6 @@ class ResultsFragment : Fragment() {
         }
     }
 
-    @Override
     override fun onDestroyView() {
         super.onDestroyView()
         // If no user was signed in, adapter is still null and the !! throws. The catch absorbs

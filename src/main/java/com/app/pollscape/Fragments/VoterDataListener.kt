@@ -12,7 +12,6 @@ class VoterDataListener(
     val adapterViewHolder: VoterAdapterViewHolder,
     val voteTimeString: Any?
 ) : z4.p_2 {
-    @Override
     override fun a(dataSnapshot: z4.a_2) {
         val voter: User? = dataSnapshot.c(User::class.java)
         if (voter != null) {
@@ -31,7 +30,6 @@ class VoterDataListener(
         }
     }
 
-    @Override
     override fun f(databaseError: z4.b) {
     }
 }

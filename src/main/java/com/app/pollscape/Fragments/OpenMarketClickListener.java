@@ -6,15 +6,15 @@ import android.net.Uri;
 
 public final class OpenMarketClickListener implements DialogInterface.OnClickListener {
 
-  public final RateAppDialogFragment dialog;
+  public final RateAppDialogFragment fragment;
 
-  public OpenMarketClickListener(RateAppDialogFragment dialog) {
-    this.dialog = dialog;
+  public OpenMarketClickListener(RateAppDialogFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    this.dialog.startActivity(new Intent(Intent.ACTION_VIEW,
-        Uri.parse("market://details?id=" + this.dialog.getActivity().getPackageName())));
+    fragment.startActivity(new Intent(Intent.ACTION_VIEW,
+        Uri.parse("market://details?id=" + fragment.getActivity().getPackageName())));
   }
 }

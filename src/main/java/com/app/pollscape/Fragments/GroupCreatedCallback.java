@@ -86,12 +86,12 @@ public final class GroupCreatedCallback implements DbReference.CompletionListene
             hostActivity, group));
         }
         if (groupOption2 != null) {
-          groupOption2.setOnClickListener(new GroupOptionFirstClickListener(bottomSheetDialog,
+          groupOption2.setOnClickListener(new ShareGroupOnFacebookListener(bottomSheetDialog,
             hostActivity, group, groupId));
         }
         if (groupOption3 != null) {
           groupOption3.setOnClickListener(
-            new GroupOptionSecondClickListener(bottomSheetDialog,
+            new ShareGroupOnMessengerListener(bottomSheetDialog,
               hostActivity, group, groupId));
         }
       } catch (Exception ignored) {

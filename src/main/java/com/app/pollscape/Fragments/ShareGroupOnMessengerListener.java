@@ -8,16 +8,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.util.ShareHelper;
 
 /**
- * Closes the sheet, then shares the group link. It differs from GroupOptionSecondClickListener
- * only in the flag pair, which is true, false here.
+ * Closes the sheet, then shares the group link. It differs from ShareGroupOnFacebookListener only
+ * in the flag pair, which is false, true here.
  */
-public final class GroupOptionFirstClickListener implements android.view.View.OnClickListener {
+public final class ShareGroupOnMessengerListener implements android.view.View.OnClickListener {
   public final BottomSheetDialog dialog;
   public final androidx.fragment.app.FragmentActivity activity;
   public final Group group;
   public final String groupId;
 
-  public GroupOptionFirstClickListener(
+  public ShareGroupOnMessengerListener(
     BottomSheetDialog dialog,
     androidx.fragment.app.FragmentActivity activity,
     Group group,
@@ -32,6 +32,6 @@ public final class GroupOptionFirstClickListener implements android.view.View.On
   @Override
   public void onClick(View v) {
     dialog.dismiss();
-    ShareHelper.shareGroupLink(activity, group.getName(), groupId, true, false);
+    ShareHelper.shareGroupLink(activity, group.getName(), groupId, false, true);
   }
 }

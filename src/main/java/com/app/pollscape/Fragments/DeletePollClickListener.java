@@ -36,7 +36,6 @@ public final class DeletePollClickListener implements DialogInterface.OnClickLis
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    ConfirmPollDialogFragment fragment = this.fragment;
     FirebaseAuth auth = FirebaseAuth.getInstance();
     FirebaseDatabaseHelper database = FirebaseDatabaseHelper.getInstance();
     HashMap<String, Object> updates = new HashMap<>();

@@ -49,10 +49,8 @@ public final class GroupCreatedCallback implements DbReference.CompletionListene
       }
       return;
     }
-    String groupId = this.groupId;
     // Topic names embed the group id. For group "g1" the first is "group_polls_g1".
     String topic = "group_polls_" + groupId;
-    FirebaseUser user = this.user;
     // Failures here are swallowed, so the sheet is still shown.
     try {
       FirebaseMessaging.c().i(topic);
@@ -67,12 +65,10 @@ public final class GroupCreatedCallback implements DbReference.CompletionListene
 
     View groupOptionsView = inflater.inflate(R.layout.group_options, null);
 
-    androidx.fragment.app.FragmentActivity hostActivity = activity;
-
     // No sheet is shown without an activity. Errors while building it are swallowed.
-    if (hostActivity != null) {
+    if (activity != null) {
       try {
-        bottomSheetDialog = new BottomSheetDialog(hostActivity);
+        bottomSheetDialog = new BottomSheetDialog(activity);
         bottomSheetDialog.setContentView(groupOptionsView);
         bottomSheetDialog.show();
 
@@ -83,16 +79,16 @@ public final class GroupCreatedCallback implements DbReference.CompletionListene
         Button groupOption3 = bottomSheetDialog.findViewById(R.id.group_option_3);
         if (groupOption1 != null) {
           groupOption1.setOnClickListener(new PollMenuClickListener(1, groupId, bottomSheetDialog,
-            hostActivity, group));
+            activity, group));
         }
         if (groupOption2 != null) {
           groupOption2.setOnClickListener(new ShareGroupOnFacebookListener(bottomSheetDialog,
-            hostActivity, group, groupId));
+            activity, group, groupId));
         }
         if (groupOption3 != null) {
           groupOption3.setOnClickListener(
             new ShareGroupOnMessengerListener(bottomSheetDialog,
-              hostActivity, group, groupId));
+              activity, group, groupId));
         }
       } catch (Exception ignored) {
       }

@@ -27,9 +27,6 @@ public final class PollMenuItemClickListener implements PopupMenu.OnMenuItemClic
 
   @Override
   public boolean onMenuItemClick(MenuItem item) {
-    ResultsFragment.ResultsPollAdapter owner = this.owner;
-    Poll poll = this.poll;
-    String pollKey = this.pollKey;
     switch (item.getItemId()) {
       case R.id.duplicate:
         Intent intent = new Intent(owner.fragment.getActivity(), CreatePollActivity.class);

@@ -59,7 +59,7 @@ public class ConfirmDialogFragment extends DialogFragment {
         if (args.getBoolean("cancellable")) {
             String negative = args.getString("negativeAction");
             builder.setNegativeButton(negative != null ? negative : getString(R.string.cancel),
-                    new CheckBoxConfirmListener(this, checkBox));
+                    new ConfirmDialogCancelListener(this, checkBox));
         }
         return builder.create();
     }

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.widget.CheckBox;
 
-public final class CheckBoxConfirmListener implements DialogInterface.OnClickListener {
+public final class ConfirmDialogCancelListener implements DialogInterface.OnClickListener {
         public final ConfirmDialogFragment fragment;
         public final CheckBox checkBox;
 
-        public CheckBoxConfirmListener(ConfirmDialogFragment fragment, CheckBox checkBox) {
+        public ConfirmDialogCancelListener(ConfirmDialogFragment fragment, CheckBox checkBox) {
             this.fragment = fragment;
             this.checkBox = checkBox;
         }

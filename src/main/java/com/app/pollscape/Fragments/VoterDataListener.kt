@@ -10,7 +10,7 @@ import com.app.pollscape.ViewHolders.VoterAdapterViewHolder
 class VoterDataListener(
     val parentFragment: VotersListFragment,
     val adapterViewHolder: VoterAdapterViewHolder,
-    val voteTimeString: Any?
+    val voteTime: Any?
 ) : z4.p_2 {
     override fun a(dataSnapshot: z4.a_2) {
         val voter: User? = dataSnapshot.c(User::class.java)
@@ -20,9 +20,9 @@ class VoterDataListener(
             // A String value is shown as it is. Anything else is parsed as a millisecond count, so
             // a non-numeric value or null throws NumberFormatException.
             adapterViewHolder.setVotingTime(
-                    if (voteTimeString is String) voteTimeString.toString() else
+                    if (voteTime is String) voteTime else
                         app.kotlin.jvm.internal.MiscHelpers.formatTime(
-                                voteTimeString.toString().toLong(),
+                                voteTime.toString().toLong(),
                                 parentFragment.context
                         )
             )

@@ -12,7 +12,7 @@ import java.util.Calendar
  */
 class EndTimeClickListener(val parentFragment: InfoDialogFragment)
     : DialogInterface.OnClickListener {
-    override fun onClick(dialogInterface: DialogInterface, number: Int) {
+    override fun onClick(dialogInterface: DialogInterface, which: Int) {
         // The hosting activity must be a PollStatusActivity, otherwise this cast throws.
         val pollStatusActivity: PollStatusActivity = parentFragment.getActivity() as PollStatusActivity
         // One timestamp is both displayed and written, so the shown end time matches the stored
@@ -25,10 +25,10 @@ class EndTimeClickListener(val parentFragment: InfoDialogFragment)
         databaseReference.n("polls/" + pollStatusActivity.pollId + "/endTimeMillis")
                 .q(endTimeCalendar.getTimeInMillis())
 
-        val pollGivenTimeText: String = pollStatusActivity.getString(R.string.ended_poll)
+        val endedPollMessage: String = pollStatusActivity.getString(R.string.ended_poll)
         Snackbar.make(
                 pollStatusActivity.findViewById<CoordinatorLayout>(R.id.details_settings_parent),
-                pollGivenTimeText, Snackbar.LENGTH_LONG
+                endedPollMessage, Snackbar.LENGTH_LONG
         ).h()
     }
 }

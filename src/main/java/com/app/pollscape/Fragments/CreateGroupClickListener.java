@@ -55,14 +55,14 @@ public final class CreateGroupClickListener implements DialogInterface.OnClickLi
       }
     } else {
       // The name is trimmed before storing, so "  Team " is stored as "Team".
-      Group groups = new Group(nameInput.getText().toString().trim(), user.B());
+      Group group = new Group(nameInput.getText().toString().trim(), user.B());
 
       DbReference rootRef = FirebaseDatabaseHelper.getInstance().getRoot();
       // This one new key is the group id in all three paths below.
       String groupId = rootRef.push().getKey();
 
       HashMap<String, Object> multiPathUpdates = new HashMap<>();
-      multiPathUpdates.put("groups/" + groupId, groups);
+      multiPathUpdates.put("groups/" + groupId, group);
       multiPathUpdates.put("groupSubscriptions/" + user.B() +
           "/" + groupId, true);
       multiPathUpdates.put("groupMembers/" + groupId + "/" +
@@ -71,7 +71,7 @@ public final class CreateGroupClickListener implements DialogInterface.OnClickLi
       // Group, subscription and membership go out in one updateChildren call rather than three
       // separate writes.
       rootRef.updateChildren(multiPathUpdates,
-          new GroupCreatedCallback(groupId, user, inflater, activity, groups));
+          new GroupCreatedCallback(groupId, user, inflater, activity, group));
     }
   }
 }

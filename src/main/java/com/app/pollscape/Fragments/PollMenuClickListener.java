@@ -35,10 +35,10 @@ public final class PollMenuClickListener implements View.OnClickListener {
         // mode 0 opens the menu of an ongoing poll; any other mode shares a group from a bottom sheet
         switch (mode) {
             case 0:
-                OnGoingFragment.OngoingPollAdapter spectatorAdapter = (OnGoingFragment.OngoingPollAdapter) owner;
-                PopupMenu popupMenu = new PopupMenu(spectatorAdapter.fragment.getActivity(), ((PollAdapterViewHolder) viewHolder).popupMenu);
+                OnGoingFragment.OngoingPollAdapter adapter = (OnGoingFragment.OngoingPollAdapter) owner;
+                PopupMenu popupMenu = new PopupMenu(adapter.fragment.getActivity(), ((PollAdapterViewHolder) viewHolder).popupMenu);
                 popupMenu.inflate(R.menu.on_going_poll_menu);
-                popupMenu.setOnMenuItemClickListener(new PollMenuItemListener(spectatorAdapter, (Poll) poll, this.pollId));
+                popupMenu.setOnMenuItemClickListener(new PollMenuItemListener(adapter, (Poll) poll, this.pollId));
                 popupMenu.show();
                 break;
             default:

@@ -20,7 +20,7 @@ import com.google.firebase.auth.FirebaseUser;
  */
 public class CreateGroupDialogFragment extends DialogFragment {
   @Override
-  public Dialog onCreateDialog(Bundle b) {
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
     FirebaseAuth auth = FirebaseAuth.getInstance();
     // Captured once, when the dialog is built. If it is null, OK shows the empty-name error
     // instead of creating a group.

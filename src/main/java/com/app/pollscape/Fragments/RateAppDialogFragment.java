@@ -17,7 +17,7 @@ import com.app.pollscape.R;
  */
 public class RateAppDialogFragment extends DialogFragment {
     @Override
-    public Dialog onCreateDialog(Bundle b) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         AlertController.AlertParams params = builder.a;
         params.d = getString(R.string.rate_the_app_title);

@@ -37,8 +37,8 @@ public class SettingsFragment extends PreferenceFragment
     public SettingsFragment(int variant) {}
 
     @Override
-    public void onCreate(@Nullable Bundle a) {
-        super.onCreate(a);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.pref_general);
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());

@@ -35,7 +35,7 @@ public class UnsubscribeDialogFragment extends DialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle b) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         String pollKey = getArguments().getString("pollKey");
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         AlertController.AlertParams params = builder.a;

@@ -84,7 +84,7 @@ public class VotersListFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The poll id comes from the last path segment of a link, for example .../abc123 gives
         // "abc123". Failing that it comes from the "pollId" extra, and otherwise it is "a".
         if (getActivity().getIntent().getData() != null) {

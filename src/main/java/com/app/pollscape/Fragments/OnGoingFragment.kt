@@ -30,10 +30,8 @@ class OnGoingFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-
-        val rootView: View = inflater.inflate(R.layout.fragment_on_going, container, false)
         // Inflate the layout for this fragment
-        return rootView
+        return inflater.inflate(R.layout.fragment_on_going, container, false)
     }
 
     fun loadOngoingPolls() {

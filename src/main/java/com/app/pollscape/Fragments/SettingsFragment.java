@@ -1,6 +1,5 @@
 package com.app.pollscape.Fragments;
 
-import compat.ViewMetadata;
 import compat.ViewPropertiesHelper;
 import core.ApiClient;
 import theme.ThemeManager;
@@ -10,11 +9,9 @@ import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
-import android.preference.RingtonePreference;
 import android.provider.Settings;
 import android.view.View;
 
@@ -22,8 +19,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.app.pollscape.R;
-
-import java.util.WeakHashMap;
 
 /**
  * Shows the stored values as preference summaries. A theme change is also applied immediately.
@@ -98,14 +93,13 @@ public class SettingsFragment extends PreferenceFragment
     @Override
     public boolean onPreferenceChange(Preference pref, Object value) {
         if (pref.getKey().equals("pref_notification_sound")) {
-            RingtonePreference ringtonePref = (RingtonePreference) pref;
             String soundUriString = (String) value;
             Uri soundUri = Uri.parse(soundUriString);
             Ringtone sound = RingtoneManager.getRingtone(getActivity(), soundUri);
             if (sound != null) {
-                ringtonePref.setSummary(sound.getTitle(getActivity()));
+                pref.setSummary(sound.getTitle(getActivity()));
             } else {
-                ringtonePref.setSummary("Silent");
+                pref.setSummary("Silent");
             }
         } else if (pref.getKey().equals("pref_chart_type")) {
             String valueString = (String) value;
@@ -149,19 +143,17 @@ public class SettingsFragment extends PreferenceFragment
     @Override
     public void onResume() {
         super.onResume();
-        RingtonePreference soundPref = (RingtonePreference) findPreference
-                ("pref_notification_sound");
+        Preference soundPref = findPreference("pref_notification_sound");
         soundPref.setOnPreferenceChangeListener(this);
-        ListPreference typePref = (ListPreference) findPreference("pref_chart_type");
+        Preference typePref = findPreference("pref_chart_type");
         typePref.setOnPreferenceChangeListener(this);
-        ListPreference themePref = (ListPreference) findPreference("pref_theme");
+        Preference themePref = findPreference("pref_theme");
         themePref.setOnPreferenceChangeListener(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ApiClient insetsListener = new ApiClient(10);
-        WeakHashMap<View, ViewMetadata> viewMetadata = ViewPropertiesHelper.viewMetadata;
         // The insets listener is installed before super.onViewCreated runs.
         ViewPropertiesHelper.Compat.setOnApplyWindowInsetsListener(view, insetsListener);
         super.onViewCreated(view, savedInstanceState);

@@ -10,12 +10,12 @@ import com.app.pollscape.R;
 
 import app.util.ShareHelper;
 
-public final class PollMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+public final class OngoingMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     public final OnGoingFragment.OngoingPollAdapter owner;
     public final Poll poll;
     public final String pollId;
 
-    public PollMenuItemListener(OnGoingFragment.OngoingPollAdapter owner, Poll poll, String pollId) {
+    public OngoingMenuItemClickListener(OnGoingFragment.OngoingPollAdapter owner, Poll poll, String pollId) {
         this.owner = owner;
         this.poll = poll;
         this.pollId = pollId;

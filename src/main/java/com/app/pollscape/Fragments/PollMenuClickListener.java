@@ -38,7 +38,7 @@ public final class PollMenuClickListener implements View.OnClickListener {
                 OnGoingFragment.OngoingPollAdapter adapter = (OnGoingFragment.OngoingPollAdapter) owner;
                 PopupMenu popupMenu = new PopupMenu(adapter.fragment.getActivity(), ((PollAdapterViewHolder) viewHolder).popupMenu);
                 popupMenu.inflate(R.menu.on_going_poll_menu);
-                popupMenu.setOnMenuItemClickListener(new PollMenuItemListener(adapter, (Poll) poll, this.pollId));
+                popupMenu.setOnMenuItemClickListener(new OngoingMenuItemClickListener(adapter, (Poll) poll, this.pollId));
                 popupMenu.show();
                 break;
             default:

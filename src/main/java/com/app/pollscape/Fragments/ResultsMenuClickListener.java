@@ -26,9 +26,9 @@ public final class ResultsMenuClickListener implements View.OnClickListener {
         // The popup is anchored to the row's own menu view, so it opens beside the tapped item.
         PopupMenu popupMenu = new PopupMenu(fragment.getActivity(), viewHolder.popupMenu);
         popupMenu.inflate(R.menu.results_poll_menu);
-        // Results use results_poll_menu and PollMenuItemClickListener, not the ongoing menu and
+        // Results use results_poll_menu and ResultsMenuItemClickListener, not the ongoing menu and
         // its listener.
-        popupMenu.setOnMenuItemClickListener(new PollMenuItemClickListener(owner, poll, pollId));
+        popupMenu.setOnMenuItemClickListener(new ResultsMenuItemClickListener(owner, poll, pollId));
         popupMenu.show();
     }
 }

@@ -13,13 +13,13 @@ import com.app.pollscape.R;
  * Handles the poll popup menu. Duplicate opens CreatePollActivity prefilled from this poll, and
  * unsubscribe shows a confirmation dialog for pollKey.
  */
-public final class PollMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+public final class ResultsMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 
   public final ResultsFragment.ResultsPollAdapter owner;
   public final String pollKey;
   public final Poll poll;
 
-  public PollMenuItemClickListener(ResultsFragment.ResultsPollAdapter owner, Poll poll, String pollKey) {
+  public ResultsMenuItemClickListener(ResultsFragment.ResultsPollAdapter owner, Poll poll, String pollKey) {
     this.owner = owner;
     this.poll = poll;
     this.pollKey = pollKey;

@@ -1,6 +1,5 @@
 package com.app.pollscape.Fragments
 
-import android.app.Dialog
 import android.content.DialogInterface
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -28,8 +27,7 @@ class DialogActionListener(
                 // otherwise this cast throws.
                 val deviceAuthDialog: DeviceAuthDialog = parentFragment as DeviceAuthDialog
                 val view: View = deviceAuthDialog.i(false)
-                val dialog1: Dialog? = deviceAuthDialog.n
-                dialog1?.setContentView(view)
+                deviceAuthDialog.n?.setContentView(view)
                 val request: LoginClient.Request? = deviceAuthDialog.C
                 if (request != null) {
                     // The stored request is restarted only if one exists.

@@ -268,10 +268,10 @@ class SignInFragment : Fragment(), View.OnClickListener {
             if (photoUrl != null) {
                 user.setPhotoUrl(photoUrl.toString())
             }
-            val emailPollscapeUserIdentifier = firebaseUser.B()
+            val userId = firebaseUser.B()
             // Save to the database
             val saveUserTask = databaseReference
-                .n(emailPollscapeUserIdentifier)
+                .n(userId)
                 .q(user)
             saveUserTask.addOnCompleteListener(UserSaveCompleteListener(signInFragment, 2))
         }

@@ -46,7 +46,7 @@ public class UnsubscribeDialogFragment extends DialogFragment {
 
         builder.c(getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 // Writes null under subscriptions for this user and poll key, which removes that
                 // entry.
                 ApiClient.reference("subscriptions")

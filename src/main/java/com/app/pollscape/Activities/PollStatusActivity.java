@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.pollscape.Fragments.ConfirmPollDialogFragment;
-import com.app.pollscape.Fragments.InfoDialogFragment;
+import com.app.pollscape.Fragments.EndPollDialogFragment;
 import com.app.pollscape.Fragments.UnsubscribeDialogFragment;
 import com.app.pollscape.Model.Poll;
 import com.app.pollscape.R;
@@ -193,7 +193,7 @@ public class PollStatusActivity extends AppCompatActivity {
     }
 
     public void endPollNow(View view) {
-        new InfoDialogFragment().g(getSupportFragmentManager(), "end_poll_now_dialog");
+        new EndPollDialogFragment().g(getSupportFragmentManager(), "end_poll_now_dialog");
     }
 
     // Picks a new end time: the date, then the time (PollDateSetListener, PollTimeSetListener).

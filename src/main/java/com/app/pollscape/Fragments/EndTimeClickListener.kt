@@ -10,7 +10,7 @@ import java.util.Calendar
 /**
  * Ends a poll immediately by setting its end time to the current moment.
  */
-class EndTimeClickListener(val parentFragment: InfoDialogFragment)
+class EndTimeClickListener(val parentFragment: EndPollDialogFragment)
     : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface, which: Int) {
         // The hosting activity must be a PollStatusActivity, otherwise this cast throws.

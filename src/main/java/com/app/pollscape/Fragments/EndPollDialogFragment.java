@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertController;
 
 import com.app.pollscape.R;
 
-public class InfoDialogFragment extends androidx.fragment.app.l_2 {
+public class EndPollDialogFragment extends androidx.fragment.app.l_2 {
     /**
      * Needs no arguments, so it can be shown without a factory method.
      */

@@ -45,7 +45,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.messaging.FirebaseMessaging
-import com.app.pollscape.Fragments.ModeAlertDialogFragment
+import com.app.pollscape.Fragments.DiscardChangesDialogFragment
 import com.app.pollscape.Fragments.DoNotShowAgainDialogFragment
 
 import java.text.DateFormat
@@ -554,7 +554,7 @@ class CreatePollActivity : AppCompatActivity() {
     // Called when this activity is exited via back button
     override fun onBackPressed() {
         // Showing alert dialog informing user that any changes to the poll will not be saved
-        val newFragment: ModeAlertDialogFragment = ModeAlertDialogFragment()
+        val newFragment: DiscardChangesDialogFragment = DiscardChangesDialogFragment()
         val args = Bundle()
         args.putInt("mode", mode)
         newFragment.setArguments(args)
@@ -566,7 +566,7 @@ class CreatePollActivity : AppCompatActivity() {
         when (item.getItemId()) {
             android.R.id.home -> {
                 // Showing alert dialog informing user that any changes to the poll will not be saved
-                val newFragment: ModeAlertDialogFragment = ModeAlertDialogFragment()
+                val newFragment: DiscardChangesDialogFragment = DiscardChangesDialogFragment()
                 val args = Bundle()
                 args.putInt("mode", mode)
                 newFragment.setArguments(args)

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.app.pollscape.R;
 
-public class ModeAlertDialogFragment extends androidx.fragment.app.l_2 {
+public class DiscardChangesDialogFragment extends androidx.fragment.app.l_2 {
 
     @Override
     public final Dialog e(Bundle savedInstanceState) {

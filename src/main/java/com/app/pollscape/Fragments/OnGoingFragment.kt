@@ -30,10 +30,8 @@ class OnGoingFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-
-        val rootView: View = inflater.inflate(R.layout.fragment_on_going, container, false)
         // Inflate the layout for this fragment
-        return rootView
+        return inflater.inflate(R.layout.fragment_on_going, container, false)
     }
 
     fun loadOngoingPolls() {
@@ -192,7 +190,6 @@ class OnGoingFragment : Fragment() {
         }
     }
 
-    @Override
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val firebaseAuth = FirebaseAuth.getInstance()
@@ -222,7 +219,6 @@ class OnGoingFragment : Fragment() {
         loadOngoingPolls()
     }
 
-    @Override
     override fun onDestroy() {
         // A NullPointerException from super.onDestroy is printed and swallowed.
         try {
@@ -232,7 +228,6 @@ class OnGoingFragment : Fragment() {
         }
     }
 
-    @Override
     override fun onDestroyView() {
         super.onDestroyView()
         // If no user was signed in, these fields are still null and the !! throws. The catch

@@ -35,7 +35,7 @@ public class UnsubscribeDialogFragment extends DialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle b) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         String pollKey = getArguments().getString("pollKey");
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         AlertController.AlertParams params = builder.a;
@@ -46,7 +46,7 @@ public class UnsubscribeDialogFragment extends DialogFragment {
 
         builder.c(getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 // Writes null under subscriptions for this user and poll key, which removes that
                 // entry.
                 ApiClient.reference("subscriptions")

@@ -10,9 +10,8 @@ import com.app.pollscape.ViewHolders.VoterAdapterViewHolder
 class VoterDataListener(
     val parentFragment: VotersListFragment,
     val adapterViewHolder: VoterAdapterViewHolder,
-    val voteTimeString: Any?
+    val voteTime: Any?
 ) : z4.p_2 {
-    @Override
     override fun a(dataSnapshot: z4.a_2) {
         val voter: User? = dataSnapshot.c(User::class.java)
         if (voter != null) {
@@ -21,9 +20,9 @@ class VoterDataListener(
             // A String value is shown as it is. Anything else is parsed as a millisecond count, so
             // a non-numeric value or null throws NumberFormatException.
             adapterViewHolder.setVotingTime(
-                    if (voteTimeString is String) voteTimeString.toString() else
+                    if (voteTime is String) voteTime else
                         app.kotlin.jvm.internal.MiscHelpers.formatTime(
-                                voteTimeString.toString().toLong(),
+                                voteTime.toString().toLong(),
                                 parentFragment.context
                         )
             )
@@ -31,7 +30,6 @@ class VoterDataListener(
         }
     }
 
-    @Override
     override fun f(databaseError: z4.b) {
     }
 }

@@ -37,7 +37,7 @@ public final class AppServer {
         server.root.a.readRule = (path, value) -> {
             FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
             return path.size() != 2 || !path.get(0).equals("anonymousCreators")
-                    || user != null && user.B().equals(value);
+                    || user != null && user.getUid().equals(value);
         };
         server.root.child("polls").addValueEventListener(server.new Watch() {
             @Override

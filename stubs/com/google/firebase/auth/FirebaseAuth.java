@@ -15,7 +15,7 @@ public class FirebaseAuth {
     private static FirebaseAuth instance;
 
     private final Object app = y0.b.app;
-    public FirebaseUser f = keptSession();
+    private FirebaseUser currentUser = keptSession();
 
     public static synchronized FirebaseAuth getInstance() {
         // A new application is a new process, which starts signed out.
@@ -34,16 +34,21 @@ public class FirebaseAuth {
 
     // Called by the sign-in provider stand-ins when they hand an account back.
     public static synchronized String issueToken(FirebaseUser account) {
-        String token = "token:" + account.B();
+        String token = "token:" + account.getUid();
         TOKENS.put(token, account);
         return token;
     }
 
     public FirebaseUser getCurrentUser() {
-        return f;
+        return currentUser;
     }
 
-    public Task<AuthResult> c(AuthCredential credential) {
+    // For the host side (tests): sign in as this account, or sign out with null.
+    public void setCurrentUser(FirebaseUser user) {
+        currentUser = user;
+    }
+
+    public Task<AuthResult> signInWithCredential(AuthCredential credential) {
         FirebaseUser account;
         synchronized (FirebaseAuth.class) {
             account = TOKENS.get(credential.token);
@@ -51,7 +56,7 @@ public class FirebaseAuth {
         if (account == null) {
             return Tasks.forException(new IllegalArgumentException("The supplied auth credential is malformed or has expired."));
         }
-        f = account;
+        currentUser = account;
         AuthResult result = () -> account;
         return Tasks.forResult(result);
     }

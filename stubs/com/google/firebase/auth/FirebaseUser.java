@@ -15,19 +15,15 @@ public class FirebaseUser {
         this.photoUrl = photoUrl;
     }
 
-    public String B() {
-        return uid;
-    }
-
     public String getUid() {
         return uid;
     }
 
-    public String w() {
+    public String getDisplayName() {
         return displayName;
     }
 
-    public Uri y() {
+    public Uri getPhotoUrl() {
         return photoUrl == null ? null : Uri.parse(photoUrl);
     }
 }

@@ -25,7 +25,7 @@ import z4.i_2;
 
 /**
  * Application subclass. Persistence and the community channel are set up on every start; theme and
- * usage-statistics choices are applied only when mAuth.f is non-null.
+ * usage-statistics choices are applied only when mAuth.getCurrentUser() is non-null.
  */
 public class PollScapeApp extends b {
     @Override
@@ -59,7 +59,7 @@ public class PollScapeApp extends b {
             );
         }
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
-        if (mAuth.f != null) {
+        if (mAuth.getCurrentUser() != null) {
             SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
             // Integer.parseInt throws NumberFormatException if the stored value is not numeric.
             // The default "2" maps to following the system. Values outside 0..2 leave night mode

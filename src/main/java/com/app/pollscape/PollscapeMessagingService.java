@@ -117,8 +117,8 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
                 String groupName = (String) remoteMessage.w().getOrDefault("groupName", null);
                 // Without a groupId or a signed-in user nothing happens, not even a notification.
                 // groupName may still be null below.
-                if(groupId != null && FirebaseAuth.getInstance().f != null) {
-                    String uid = FirebaseAuth.getInstance().f.B();
+                if(groupId != null && FirebaseAuth.getInstance().getCurrentUser() != null) {
+                    String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
                     // Both listeners have empty callbacks, so results and errors here are not
                     // acted on.
                     i_2.a().b().n("groupMembers").n(groupId).n(uid).b(new GroupMemberAddListener());
@@ -159,8 +159,8 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
             } else if("madeGroupAdmin".equals(type)) {
                 String groupId = (String) remoteMessage.w().getOrDefault("groupId", null);
                 String groupName = (String) remoteMessage.w().getOrDefault("groupName", null);
-                if(groupId != null && FirebaseAuth.getInstance().f != null) {
-                    String uid = FirebaseAuth.getInstance().f.B();
+                if(groupId != null && FirebaseAuth.getInstance().getCurrentUser() != null) {
+                    String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
                     i_2.a().b().n("groupMembers").n(groupId).n(uid).b(new AdminStatusListener());
                     // This per-group topic goes to i(...) here and to l(...) on
                     // removedAsGroupAdmin and removedAsGroupMember.
@@ -195,8 +195,8 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
             } else if(type.equals("removedAsGroupAdmin")) {
                 String groupId = (String) remoteMessage.w().getOrDefault("groupId", null);
                 String groupName = (String) remoteMessage.w().getOrDefault("groupName", null);
-                if(groupId != null && FirebaseAuth.getInstance().f != null) {
-                    String uid = FirebaseAuth.getInstance().f.B();
+                if(groupId != null && FirebaseAuth.getInstance().getCurrentUser() != null) {
+                    String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
                     i_2.a().b().n("groupMembers").n(groupId).n(uid).b(new RemovedAdminListener());
                     FirebaseMessaging.c().l("incoming_group_request_" + groupId);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -227,8 +227,8 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
                 String groupName = (String) remoteMessage.w().getOrDefault("groupName", null);
                 // Rejects a groupName that is missing or is the literal text "null", and a message
                 // with nobody signed in. Only then are the cleanup calls and the notification made.
-                if(groupId != null && groupName != null && !groupName.equals("null") && FirebaseAuth.getInstance().f != null) {
-                    String uid = FirebaseAuth.getInstance().f.B();
+                if(groupId != null && groupName != null && !groupName.equals("null") && FirebaseAuth.getInstance().getCurrentUser() != null) {
+                    String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
                     // Same paths as the chained n(...) calls elsewhere, written as one string,
                     // e.g. "groupMembers/g1/u1".
                     i_2.a().b().n("groupMembers/" + groupId + "/" + uid).b(new GroupMemberRemoveListener());
@@ -323,7 +323,7 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
             else if(type.equals("groupExitSuccess")) {
                 String gId = (String) remoteMessage.w().getOrDefault("groupId", null);
                 // As in the other group branches, a null FirebaseAuth f means nothing happens.
-                String uid = FirebaseAuth.getInstance().f != null ? FirebaseAuth.getInstance().f.B() : null;
+                String uid = FirebaseAuth.getInstance().getCurrentUser() != null ? FirebaseAuth.getInstance().getCurrentUser().getUid() : null;
                 if(gId != null && uid != null) {
                     i_2.a().b().n("groupMembers").n(gId).n(uid).b(new GroupExitListener());
                     // Only this group's exit topic is passed to l(...). No notification is shown

@@ -209,7 +209,7 @@ public class PushMessagesTest {
     @Test
     public void groupMessagesActOnlyWhenSignedIn() {
         FirebaseMessaging.getInstance().subscribeToTopic("group_exit_success_g1");
-        com.google.firebase.auth.FirebaseAuth.getInstance().f = null;
+        com.google.firebase.auth.FirebaseAuth.getInstance().setCurrentUser(null);
         send("type", "groupExitSuccess", "groupId", "g1");
         for (String type : new String[]{"requestAccepted", "madeGroupAdmin", "removedAsGroupAdmin", "removedAsGroupMember"}) {
             send("type", type, "groupId", "g1", "groupName", "Hikers");

@@ -30,7 +30,7 @@ final class TestSupport {
 
     static FirebaseUser signIn(String uid, String name) {
         FirebaseUser user = new FirebaseUser(uid, name, null);
-        FirebaseAuth.getInstance().f = user;
+        FirebaseAuth.getInstance().setCurrentUser(user);
         return user;
     }
 

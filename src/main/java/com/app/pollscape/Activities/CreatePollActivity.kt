@@ -99,7 +99,7 @@ class CreatePollActivity : AppCompatActivity() {
             // Throwing NullPointerException here means nobody is signed in, so IntroActivity opens
             // with request code 1. onActivityResult closes this screen unless that result is
             // RESULT_OK.
-            FirebaseAuth.getInstance().f.B()
+            FirebaseAuth.getInstance().currentUser.uid
         } catch (exception: NullPointerException) {
             startActivityForResult(Intent(this, IntroActivity::class.java), 1)
         }
@@ -361,7 +361,7 @@ class CreatePollActivity : AppCompatActivity() {
         // Hidden so it cannot be tapped again while the upload runs.
         submitButton.setVisibility(View.GONE)
         Toast.makeText(this, getString(R.string.poll_uploading_toast), Toast.LENGTH_LONG).show()
-        val user: FirebaseUser = FirebaseAuth.getInstance().f
+        val user: FirebaseUser = FirebaseAuth.getInstance().currentUser
 
         val pollsNode: z4.g_2 = H.a_2.o("polls")
 
@@ -385,7 +385,7 @@ class CreatePollActivity : AppCompatActivity() {
         val endTimeMillis: Long = pollEndCalendar.getTimeInMillis()
 
         val poll = Poll(
-            user.B(),
+            user.uid,
             questionInput.getText().toString().trim { it <= ' ' },
             optionInputs.values.stream().map { tv -> tv.getText().toString().trim { it <= ' ' } }.collect(
                 Collectors.toCollection { ArrayList<String?>() }),
@@ -423,9 +423,9 @@ class CreatePollActivity : AppCompatActivity() {
         pollsNode.n(pollId!!).q(poll).addOnSuccessListener(OnSuccessListener { _: Void? ->
             if (mode != MODE_BUILD_AGAIN) {
                 val updates = HashMap<String?, Any?>()
-                updates.put("subscriptions/" + user.B() + "/" + pollId, true) // Subscribe poll-creator to poll
+                updates.put("subscriptions/" + user.uid + "/" + pollId, true) // Subscribe poll-creator to poll
                 //If this is a IPC poll, record the creator's user id
-                if (poll.getType() != null && poll.getType() == "IPC") updates.put("anonymousCreators/" + pollId, user.B())
+                if (poll.getType() != null && poll.getType() == "IPC") updates.put("anonymousCreators/" + pollId, user.uid)
                 // For a group poll, register it in the group and increment the group's poll count
                 if (poll.getGroupId() != null) {
                     updates.put(
@@ -530,11 +530,11 @@ class CreatePollActivity : AppCompatActivity() {
     // waits for the sign-in's answer in onActivityResult.
     fun checkGroupMembership(targetGroupId: String) {
         val user: FirebaseUser =
-            FirebaseAuth.getInstance().f ?: return
+            FirebaseAuth.getInstance().currentUser ?: return
         val isMemberRef = z4.i_2.a().b()
             .n("groupMembers")
             .n(targetGroupId)
-            .n(user.B())
+            .n(user.uid)
 
         isMemberRef
             .b(GroupCheckListener(this, targetGroupId))
@@ -580,7 +580,7 @@ class CreatePollActivity : AppCompatActivity() {
     // Shows a bottom sheet listing the groups the user is subscribed to
     fun showGroupPickerDialog() {
         val user: FirebaseUser =
-            FirebaseAuth.getInstance().f
+            FirebaseAuth.getInstance().currentUser
         val groupPickDialogView: View =
             getLayoutInflater().inflate(R.layout.dialog_group_pick, null)
 
@@ -604,7 +604,7 @@ class CreatePollActivity : AppCompatActivity() {
         // The rows come from the user's entries under groupSubscriptions, and each entry's key is
         // looked up under "groups/" for the Group data.
         val groupQuery: z4.m_2 = z4.i_2.a().b()
-            .n("groupSubscriptions/" + FirebaseAuth.getInstance().f.B())
+            .n("groupSubscriptions/" + FirebaseAuth.getInstance().currentUser.uid)
             .g()
             .e()
         val groupRef: z4.g_2 =
@@ -623,7 +623,7 @@ class CreatePollActivity : AppCompatActivity() {
                         z4.i_2.a().b()
                             .n("groupMembers")
                             .n(currentGroupId)
-                            .n(user.B())
+                            .n(user.uid)
                     isMemberRef
                         .b(
                             GroupLoadListener(this,

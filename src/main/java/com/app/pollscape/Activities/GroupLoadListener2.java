@@ -58,8 +58,8 @@ public final class GroupLoadListener2 implements DataListener {
                 public final void onCancelled(DatabaseError databaseError) {
                 }
             });
-            FirebaseUser user = FirebaseAuth.getInstance().f;
-            String userId = user.B();
+            FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+            String userId = user.getUid();
             // The membership listener watches groupMembers/<groupId>/<userId> for the current
             // user.
             DatabaseReference databaseRef = DatabasePaths.reference("groupMembers")

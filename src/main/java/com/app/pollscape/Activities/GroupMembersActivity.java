@@ -75,9 +75,9 @@ public class GroupMembersActivity extends AppCompatActivity implements ConfirmDi
             return;
         }
         // Without a value in f, the list is never built and adapter stays null.
-        if (FirebaseAuth.getInstance().f != null) {
-            FirebaseUser currentUser = FirebaseAuth.getInstance().f;
-            ApiClient.reference("groupMembers").child(groupId).child(currentUser.B()).b(new MembersListener() {
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
+            ApiClient.reference("groupMembers").child(groupId).child(currentUser.getUid()).b(new MembersListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     Boolean aBoolean = dataSnapshot.getValue(Boolean.class);

@@ -65,7 +65,7 @@ public class GroupsActivity extends AppCompatActivity implements ConfirmDialogFr
         // both stay null and the list stays empty.
         if(FirebaseAuth.getInstance().getCurrentUser() != null) {
             // Group entries are looked up by the keys under the user's subscriptions
-            z4.m_2 pollsRef = z4.i_2.a().b().n("groupSubscriptions/" + FirebaseAuth.getInstance().getCurrentUser().B()).g().e();
+            z4.m_2 pollsRef = z4.i_2.a().b().n("groupSubscriptions/" + FirebaseAuth.getInstance().getCurrentUser().getUid()).g().e();
             z4.g_2 groupsRef = H.a_2.o("groups/");
             LinearLayoutManager lm = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
             lm.d1(true);
@@ -88,7 +88,7 @@ public class GroupsActivity extends AppCompatActivity implements ConfirmDialogFr
                 public final void onBindViewHolder(GroupViewHolder holder, int position, Group group) {
                     // getCurrentUser() is assumed non-null here because the adapter only exists if
                     // a user was signed in when the activity was created.
-                    final String currentUserId = FirebaseAuth.getInstance().getCurrentUser().B();
+                    final String currentUserId = FirebaseAuth.getInstance().getCurrentUser().getUid();
                     final String groupId = f(position).o();
                     // A row without a key is left unbound instead of wiring listeners with a null
                     // group id.

@@ -369,7 +369,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
 
 
         //Check if the user if logged in
-        if (FirebaseAuth.getInstance().f == null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             //keep a field that indicates that it is the first time the user opens the app
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -854,7 +854,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
     public final void onResume() {
         super.onResume();
 
-        if (FirebaseAuth.getInstance().f != null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             AdManager.showBannerAd((LinearLayout) findViewById(R.id.bannerContainer), this);
         }
 
@@ -915,7 +915,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
         }
 
 
-        if (FirebaseAuth.getInstance().f != null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             ApiClient.reference("minVersion")
                     .addValueListener(minVersionListener = new DataListener() {
 

@@ -87,7 +87,7 @@ public class PollStatusActivity extends AppCompatActivity {
 
     // Throws NullPointerException when nobody is signed in.
     void loadPoll() {
-        userId = FirebaseAuth.getInstance().getCurrentUser().B();
+        userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
         listen("polls/" + pollId, new PollDataListener(this));
         listen("voteCount/" + pollId, new VoteCountListener(this));
     }

@@ -46,7 +46,7 @@ public final class PollTimeSetListener implements TimePickerDialog.OnTimeSetList
                 final z4.g_2 pollCreatorRef = z4.i_2.a().b().n("anonymousCreators/" + activity.pollId);
                 pollCreatorRef.b(new EndTimeUpdateCallback(activity, calendar, canExtend));
             } else if(activity.poll != null &&
-                    ((activity.poll.getGroupId() == null && activity.poll.getCreatedBy().equals(FirebaseAuth.getInstance().getCurrentUser().B()))
+                    ((activity.poll.getGroupId() == null && activity.poll.getCreatedBy().equals(FirebaseAuth.getInstance().getCurrentUser().getUid()))
                     || (activity.poll.getGroupId() != null && activity.canEdit))) {
                 activity.setEndTime(calendar);
             } else if (canExtend) {

@@ -142,7 +142,7 @@ class RecordResponseActivity : AppCompatActivity(), ConfirmDialogFragment.Confir
      */
     fun loadWithUser() {
         try {
-            userId = FirebaseAuth.getInstance().f.B()
+            userId = FirebaseAuth.getInstance().currentUser.uid
             loadPoll()
         } catch (npe: NullPointerException) {
             startActivityForResult(Intent(this, IntroActivity::class.java), 1)
@@ -193,7 +193,7 @@ class RecordResponseActivity : AppCompatActivity(), ConfirmDialogFragment.Confir
             val pollItem = pollData.c(Poll::class.java)
             activity.poll = pollItem
             if (pollItem != null) {
-                val userId = FirebaseAuth.getInstance().f.B()
+                val userId = FirebaseAuth.getInstance().currentUser.uid
                 if (activity.poll!!.getGroupId() != null) {
                     ApiClient.ref("groupMembers")
                         .n(activity.poll!!.getGroupId()).n(userId)

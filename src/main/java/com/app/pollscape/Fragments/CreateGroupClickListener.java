@@ -55,7 +55,7 @@ public final class CreateGroupClickListener implements DialogInterface.OnClickLi
       }
     } else {
       // The name is trimmed before storing, so "  Team " is stored as "Team".
-      Group groups = new Group(nameInput.getText().toString().trim(), user.B());
+      Group groups = new Group(nameInput.getText().toString().trim(), user.getUid());
 
       DbReference rootRef = FirebaseDatabaseHelper.getInstance().getRoot();
       // This one new key is the group id in all three paths below.
@@ -63,10 +63,10 @@ public final class CreateGroupClickListener implements DialogInterface.OnClickLi
 
       HashMap<String, Object> multiPathUpdates = new HashMap<>();
       multiPathUpdates.put("groups/" + groupId, groups);
-      multiPathUpdates.put("groupSubscriptions/" + user.B() +
+      multiPathUpdates.put("groupSubscriptions/" + user.getUid() +
           "/" + groupId, true);
       multiPathUpdates.put("groupMembers/" + groupId + "/" +
-          user.B(), true);
+          user.getUid(), true);
 
       // Group, subscription and membership go out in one updateChildren call rather than three
       // separate writes.

@@ -24,7 +24,7 @@ public class CreateGroupDialogFragment extends DialogFragment {
     FirebaseAuth auth = FirebaseAuth.getInstance();
     // Captured once, when the dialog is built. If it is null, OK shows the empty-name error
     // instead of creating a group.
-    FirebaseUser user = auth.f;
+    FirebaseUser user = auth.getCurrentUser();
     androidx.fragment.app.FragmentActivity activity = getActivity();
     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
     LayoutInflater inflater = LayoutInflater.from(getActivity());

@@ -56,7 +56,7 @@ public final class DeletePollClickListener implements DialogInterface.OnClickLis
       updates.put("groups/" + groupId + "/pollsCount", ServerValues.increment(-1L));
     }
     updates.put("voteCount/" + pollId, null);
-    updates.put("subscriptions/" + auth.f.B() + "/" + pollId, null);
+    updates.put("subscriptions/" + auth.getCurrentUser().getUid() + "/" + pollId, null);
     // With a null completion listener, the outcome is not observed.
     database.getRoot().updateChildren(updates, null);
     FirebaseMessaging.c().l(pollId);

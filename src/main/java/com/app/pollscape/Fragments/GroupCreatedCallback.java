@@ -57,9 +57,9 @@ public final class GroupCreatedCallback implements DbReference.CompletionListene
     try {
       FirebaseMessaging.c().i(topic);
       FirebaseMessaging.c().i("incoming_group_request_" + groupId);
-      // The last two names also append user.B() after an underscore.
-      FirebaseMessaging.c().i("admin_status_" + groupId + "_" + user.B());
-      FirebaseMessaging.c().i("removed_from_group_" + groupId + "_" + user.B());
+      // The last two names also append user.getUid() after an underscore.
+      FirebaseMessaging.c().i("admin_status_" + groupId + "_" + user.getUid());
+      FirebaseMessaging.c().i("removed_from_group_" + groupId + "_" + user.getUid());
     } catch (Exception ignored) {
     }
 

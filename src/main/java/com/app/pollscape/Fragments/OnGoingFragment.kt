@@ -39,13 +39,13 @@ class OnGoingFragment : Fragment() {
     fun loadOngoingPolls() {
         val firebaseAuth = FirebaseAuth.getInstance()
 
-        if (firebaseAuth.f != null) {
+        if (firebaseAuth.currentUser != null) {
             //Steps for querying subscribed polls
 
             val databaseReference = z4.i_2.a().b()
             //Logged in
             val query = databaseReference
-                .n("subscriptions/" + FirebaseAuth.getInstance().f.B()).g().e()
+                .n("subscriptions/" + FirebaseAuth.getInstance().currentUser.uid).g().e()
             val ongoingPollsRef = ApiClient.getAuthorizedReference("polls/")
             val layoutManager =
                 LinearLayoutManager(1)
@@ -146,7 +146,7 @@ class OnGoingFragment : Fragment() {
                             val databasereference =
                                 z4.i_2.a().b()
                             databasereference.n("subscriptions")
-                                .n(FirebaseAuth.getInstance().f.B())
+                                .n(FirebaseAuth.getInstance().currentUser.uid)
                                 .n(pollIdentifier).q(null)
                         }
                     }
@@ -196,7 +196,7 @@ class OnGoingFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val firebaseAuth = FirebaseAuth.getInstance()
-        if (firebaseAuth.f != null) {
+        if (firebaseAuth.currentUser != null) {
             val publicPollsRef = ApiClient.getAuthorizedReference("publicOpinionPolls")
             pollsQuery = publicPollsRef
             // Query limited to the last entry

@@ -32,11 +32,11 @@ class ResultsFragment : Fragment() {
 
     fun loadFinishedPolls() {
         val firebaseAuth = FirebaseAuth.getInstance()
-        if (firebaseAuth.f != null) {
+        if (firebaseAuth.currentUser != null) {
             val databaseReference = z4.i_2.a().b()
             //Logged in
             val query = databaseReference.n("subscriptions/" +
-                    FirebaseAuth.getInstance().f.B()).g().e()
+                    FirebaseAuth.getInstance().currentUser.uid).g().e()
             val finishedPollsRef = ApiClient.getAuthorizedReference("polls/")
 
             val layoutManager = LinearLayoutManager(1)
@@ -100,7 +100,7 @@ class ResultsFragment : Fragment() {
                         FirebaseMessaging.c().l(pollIdentifier)
                         val databasereference = z4.i_2.a().b()
                         databasereference.n("subscriptions")
-                                .n(FirebaseAuth.getInstance().f.B())
+                                .n(FirebaseAuth.getInstance().currentUser.uid)
                                 .n(pollIdentifier).q(null)
                     }
                 }

@@ -72,7 +72,7 @@ class SignInFragment : Fragment(), View.OnClickListener {
                 val googleIdTokenCredential = i3.c_2.a(result.a.a)
                 val firebaseAuth = FirebaseAuth.getInstance()
                 val idToken = googleIdTokenCredential.b
-                firebaseAuth.c(GoogleAuthCredential(idToken, null))
+                firebaseAuth.signInWithCredential(GoogleAuthCredential(idToken, null))
                     .addOnCompleteListener(CredentialSignInCompleteListener(this, 2))
             } catch (e: Exception) {
                 // A failure while reading the credential or starting sign-in is reported, then the
@@ -116,7 +116,7 @@ class SignInFragment : Fragment(), View.OnClickListener {
             val firebaseAuth = FirebaseAuth.getInstance()
             // A non-null f means a user is already signed in, so no new credential request is
             // made.
-            if (firebaseAuth.f != null) {
+            if (firebaseAuth.currentUser != null) {
                 progressBar.setVisibility(View.GONE)
                 showSnackBar(R.string.already)
             } else if (activity != null) {
@@ -217,7 +217,7 @@ class SignInFragment : Fragment(), View.OnClickListener {
             // The Facebook token signs in to Firebase, which then ends like the Google sign-in.
             override fun onSuccess(result: LoginResult) {
                 progressBar.setVisibility(View.VISIBLE)
-                FirebaseAuth.getInstance().c(FacebookAuthProvider.getCredential(result.accessToken.token))
+                FirebaseAuth.getInstance().signInWithCredential(FacebookAuthProvider.getCredential(result.accessToken.token))
                     .addOnCompleteListener(CredentialSignInCompleteListener(SignInCallback(this@SignInFragment), 2))
             }
 
@@ -256,19 +256,19 @@ class SignInFragment : Fragment(), View.OnClickListener {
 
         @JvmStatic
         fun saveUserToDatabase(signInFragment: SignInFragment) {
-            val firebaseUser = FirebaseAuth.getInstance().f
+            val firebaseUser = FirebaseAuth.getInstance().currentUser
             // Create a new user
             val databaseReference = ApiClient.getAuthorizedReference("users")
             val user = User()
-            user.setUserName(firebaseUser.w())
+            user.setUserName(firebaseUser.displayName)
             // The stored email is always this fixed placeholder, never the account's own address.
             user.setEmailId("default.user@mail.example")
-            val photoUrl = firebaseUser.y()
+            val photoUrl = firebaseUser.photoUrl
             // The photo URL is optional and is left unset when the account has none.
             if (photoUrl != null) {
                 user.setPhotoUrl(photoUrl.toString())
             }
-            val emailPollscapeUserIdentifier = firebaseUser.B()
+            val emailPollscapeUserIdentifier = firebaseUser.uid
             // Save to the database
             val saveUserTask = databaseReference
                 .n(emailPollscapeUserIdentifier)

@@ -50,7 +50,7 @@ public class UnsubscribeDialogFragment extends DialogFragment {
                 // Writes null under subscriptions for this user and poll key, which removes that
                 // entry.
                 ApiClient.reference("subscriptions")
-                  .child(FirebaseAuth.getInstance().f.B())
+                  .child(FirebaseAuth.getInstance().getCurrentUser().getUid())
                   .child(pollKey)
                   .setValue(null);
                 // Only a PollStatusActivity host is finished. Any other host stays open.

@@ -1,20 +1,20 @@
 package com.app.pollscape;
 
-import z4.a_2;
-import z4.b;
-import z4.p_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Both callbacks are empty; snapshots and errors passed in are ignored.
  */
-public final class GroupExitListener implements p_2 {
+public final class GroupExitListener implements ValueEventListener {
     @Override
-    public final void a(a_2 dataSnapshot) {
+    public final void onDataChange(DataSnapshot dataSnapshot) {
 
     }
 
     @Override
-    public final void f(b databaseError) {
+    public final void onCancelled(DatabaseError databaseError) {
 
     }
 }

@@ -7,10 +7,14 @@ import com.app.pollscape.R;
 
 import java.util.Calendar;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
 /**
  * Finishes the end-time change for IPC polls once the anonymous creator entry has been read.
  */
-public final class EndTimeUpdateCallback implements z4.p_2 {
+public final class EndTimeUpdateCallback implements ValueEventListener {
     public final PollStatusActivity activity;
     public final Calendar calendar;
     public final boolean canExtend;
@@ -23,17 +27,17 @@ public final class EndTimeUpdateCallback implements z4.p_2 {
 
     // Receives the poll's anonymous creator entry
     @Override
-    public final void a(z4.a_2 snapshot) {
+    public final void onDataChange(DataSnapshot snapshot) {
         // If this check fails, the pick is dropped without a message, unlike the read-failure path
         // below.
-        if (snapshot.a()) {
+        if (snapshot.exists()) {
             activity.setEndTime(calendar);
         }
     }
 
     // Reading the entry failed, so the end time may not be changed
     @Override
-    public final void f(z4.b error) {
+    public final void onCancelled(DatabaseError error) {
         // Uses the same messages and dialog tags as the refusals in PollTimeSetListener.
         if (canExtend) {
             final DialogFragment dialogFragment = DoNotShowAgainDialogFragment.newInstance(null, activity.getString(R.string.cannot_extend));

@@ -2,15 +2,18 @@ package com.app.pollscape.Activities
 
 import android.view.View
 import com.app.pollscape.R
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
 
 // Listener for checking group membership
 class GroupCheckListener(
     private val activity: CreatePollActivity,
     private val groupId: String
-) : z4.p_2 {
+) : ValueEventListener {
 
-    override fun a(snapshot: z4.a_2) {
-        val isMember = snapshot.a() && snapshot.b() as Boolean
+    override fun onDataChange(snapshot: DataSnapshot) {
+        val isMember = snapshot.exists() && snapshot.value as Boolean
         // Only a confirmed membership loads the group name; a missing or false entry switches the
         // form to IPC and hides the spinner.
         if (isMember) {
@@ -29,7 +32,7 @@ class GroupCheckListener(
     /**
      * Errors are ignored, so the spinner stays visible.
      */
-    override fun f(error: z4.b) {
+    override fun onCancelled(error: DatabaseError) {
 
     }
 }

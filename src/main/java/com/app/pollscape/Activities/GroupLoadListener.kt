@@ -4,6 +4,9 @@ import android.view.View
 import com.app.pollscape.Model.Group
 import com.app.pollscape.R
 import com.firebase.ui.database.FirebaseRecyclerAdapter
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
 
 /**
  * Binds a group picker row once the user's membership of the group has been read. As in
@@ -14,13 +17,13 @@ class GroupLoadListener(
     val holder: m1.b,
     val group: Group?,
     val groupId: String
-) : z4.p_2 {
+) : ValueEventListener {
 
-    override fun a(snapshot: z4.a_2) {
+    override fun onDataChange(snapshot: DataSnapshot) {
         // The picker's views were inflated from the activity.
         val activity = holder.itemView.context as CreatePollActivity
         holder.radio.setText(group?.getName())
-        holder.radio.setEnabled(snapshot.a() && snapshot.b() as Boolean)
+        holder.radio.setEnabled(snapshot.exists() && snapshot.value as Boolean)
         holder.radio.setChecked(groupId == activity.groupId)
         holder.radio.setOnClickListener(View.OnClickListener {
             activity.groupId = groupId
@@ -30,6 +33,6 @@ class GroupLoadListener(
         })
     }
 
-    override fun f(error: z4.b) {
+    override fun onCancelled(error: DatabaseError) {
     }
 }

@@ -27,6 +27,9 @@ import java.util.Locale
 import app.kotlin.jvm.internal.MiscHelpers
 import o.W_2
 import util.IpUtils
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
 
 /**
  * RecordResponseActivity
@@ -187,10 +190,10 @@ class RecordResponseActivity : AppCompatActivity(), ConfirmDialogFragment.Confir
      * Stores the loaded poll on the activity. A poll with a group id is bound only when
      * groupMembers/<groupId>/<userId> exists; a poll without one is bound directly.
      */
-    class PollLoadListener(val activity: RecordResponseActivity) : z4.p_2 {
+    class PollLoadListener(val activity: RecordResponseActivity) : ValueEventListener {
 
-        override fun a(pollData: z4.a_2) {
-            val pollItem = pollData.c(Poll::class.java)
+        override fun onDataChange(pollData: DataSnapshot) {
+            val pollItem = pollData.getValue(Poll::class.java)
             activity.poll = pollItem
             if (pollItem != null) {
                 val userId = FirebaseAuth.getInstance().currentUser.uid
@@ -216,7 +219,7 @@ class RecordResponseActivity : AppCompatActivity(), ConfirmDialogFragment.Confir
             }
         }
 
-        override fun f(databaseError: z4.b?) {
+        override fun onCancelled(databaseError: DatabaseError?) {
             if (!activity.errorShown) {
                 try {
                     // databaseError occurred
@@ -232,10 +235,10 @@ class RecordResponseActivity : AppCompatActivity(), ConfirmDialogFragment.Confir
          * Binds the poll only when the current user's membership record exists. Otherwise it shows
          * the same not-found dialog.
          */
-        class GroupMemberCheckListener(val listener: PollLoadListener) : z4.p_2 {
+        class GroupMemberCheckListener(val listener: PollLoadListener) : ValueEventListener {
 
-            override fun a(membershipData: z4.a_2) {
-                if (membershipData.a()) {
+            override fun onDataChange(membershipData: DataSnapshot) {
+                if (membershipData.exists()) {
                     bindPoll(listener.activity, listener.activity.poll!!)
                 } else {
                     if (!listener.activity.errorShown) {
@@ -253,8 +256,8 @@ class RecordResponseActivity : AppCompatActivity(), ConfirmDialogFragment.Confir
             }
 
             // A failed membership read shows the same not-found dialog as a failed poll read.
-            override fun f(databaseError: z4.b?) {
-                listener.f(databaseError)
+            override fun onCancelled(databaseError: DatabaseError?) {
+                listener.onCancelled(databaseError)
             }
         }
     }

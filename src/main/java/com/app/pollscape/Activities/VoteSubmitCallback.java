@@ -11,6 +11,9 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.HashMap;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Records a vote once. It receives the voter's entry, subscribers/<pollId>/<userId> or, for
@@ -18,7 +21,7 @@ import java.util.HashMap;
  * voter has voted already. Otherwise the vote time goes there and each chosen option's count under
  * voteCount/<pollId> goes up by one, in one update. Either way the results screen opens next.
  */
-public final class VoteSubmitCallback implements z4.p_2 {
+public final class VoteSubmitCallback implements ValueEventListener {
     public final RecordResponseActivity activity;
     public final String pollType;
     public final String voterKey;
@@ -30,14 +33,14 @@ public final class VoteSubmitCallback implements z4.p_2 {
     }
 
     @Override
-    public void a(z4.a_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         String pollId = activity.getPollId();
         // The main screen's public-poll prompt skips the poll recorded here.
         if (activity.isPollPublicOpinion()) {
             PreferenceManager.getDefaultSharedPreferences(activity).edit()
                     .putString("lastPublicPollVoted", pollId).apply();
         }
-        if (snapshot.a()) {
+        if (snapshot.exists()) {
             Toast.makeText(activity, activity.getString(R.string.app_already_voted), Toast.LENGTH_LONG).show();
             showResults(pollId);
             return;
@@ -52,7 +55,7 @@ public final class VoteSubmitCallback implements z4.p_2 {
         updates.put("subscriptions/" + activity.getUserId() + "/" + pollId, true);
         FirebaseDatabase.getInstance().getReference().updateChildren(updates).addOnCompleteListener(task -> {
             if (!task.isSuccessful()) {
-                f(null);
+                onCancelled(null);
                 return;
             }
             FirebaseMessaging.getInstance().subscribeToTopic(pollId);
@@ -61,7 +64,7 @@ public final class VoteSubmitCallback implements z4.p_2 {
     }
 
     @Override
-    public void f(z4.b error) {
+    public void onCancelled(DatabaseError error) {
         activity.voteButton.setVisibility(View.VISIBLE);
         try {
             DoNotShowAgainDialogFragment.newInstance(null, activity.getText(R.string.app_poll_vote_error))

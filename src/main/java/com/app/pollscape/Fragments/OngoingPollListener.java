@@ -8,7 +8,11 @@ import android.widget.TextView;
 import com.app.pollscape.Model.Poll;
 import com.app.pollscape.R;
 
-public final class OngoingPollListener implements z4.p_2 {
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+public final class OngoingPollListener implements ValueEventListener {
         public final PublicPollListener publicPollListener;
         public final String pollKey;
 
@@ -18,10 +22,10 @@ public final class OngoingPollListener implements z4.p_2 {
         }
 
         @Override
-        public void a(z4.a_2 dataSnapshot) {
+        public void onDataChange(DataSnapshot dataSnapshot) {
             // Only a poll that exists and has status "ongoing" goes on, so the status must not be
             // null.
-            final Poll ongoingPoll = dataSnapshot.c(Poll.class);
+            final Poll ongoingPoll = dataSnapshot.getValue(Poll.class);
             if (ongoingPoll == null) return;
             if (!ongoingPoll.getPollStatus().equals("ongoing")) return;
             // The popup lives in the activity's layout, not the fragment's, so a detached fragment
@@ -41,6 +45,6 @@ public final class OngoingPollListener implements z4.p_2 {
         }
 
         @Override
-        public void f(z4.b databaseError) {
+        public void onCancelled(DatabaseError databaseError) {
         }
     }

@@ -5,7 +5,11 @@ import android.preference.PreferenceManager;
 
 import java.util.HashMap;
 
-public final class PublicPollListener implements z4.p_2 {
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+public final class PublicPollListener implements ValueEventListener {
     public final OnGoingFragment fragment;
 
     public PublicPollListener(OnGoingFragment fragment) {
@@ -16,12 +20,12 @@ public final class PublicPollListener implements z4.p_2 {
      * The snapshot value is read as a map keyed by poll id.
      */
     @Override
-    public void a(z4.a_2 dataSnapshot) {
-        if (dataSnapshot.b() == null) return;
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        if (dataSnapshot.getValue() == null) return;
         // Stops once the fragment is detached, since preferences need its activity.
         if (fragment.getActivity() == null) return;
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity());
-        HashMap<String, Object> pollKeyMap = (HashMap<String, Object>) dataSnapshot.b();
+        HashMap<String, Object> pollKeyMap = (HashMap<String, Object>) dataSnapshot.getValue();
         for (String pollKey : pollKeyMap.keySet()) {
             String lastVotedPollKey = pref.getString("lastPublicPollVoted", "");
             // The last public poll voted on is skipped; every other key gets its own
@@ -32,6 +36,6 @@ public final class PublicPollListener implements z4.p_2 {
     }
 
     @Override
-    public void f(z4.b databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
     }
 }

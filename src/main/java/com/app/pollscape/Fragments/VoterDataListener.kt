@@ -2,6 +2,9 @@ package com.app.pollscape.Fragments
 
 import com.app.pollscape.Model.User
 import com.app.pollscape.ViewHolders.VoterAdapterViewHolder
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
 
 /**
  * Fills in one voter row once that user's record loads. A null record leaves the row unchanged,
@@ -11,10 +14,10 @@ class VoterDataListener(
     val parentFragment: VotersListFragment,
     val adapterViewHolder: VoterAdapterViewHolder,
     val voteTimeString: Any?
-) : z4.p_2 {
+) : ValueEventListener {
     @Override
-    override fun a(dataSnapshot: z4.a_2) {
-        val voter: User? = dataSnapshot.c(User::class.java)
+    override fun onDataChange(dataSnapshot: DataSnapshot) {
+        val voter: User? = dataSnapshot.getValue(User::class.java)
         if (voter != null) {
             val userName = voter.getUserName()
             adapterViewHolder.setVoterName(userName)
@@ -32,6 +35,6 @@ class VoterDataListener(
     }
 
     @Override
-    override fun f(databaseError: z4.b) {
+    override fun onCancelled(databaseError: DatabaseError) {
     }
 }

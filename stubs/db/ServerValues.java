@@ -1,7 +1,7 @@
 // Stand-in for the Firebase Realtime Database ServerValue under the db name.
 package db;
 
-import z4.ServerValue;
+import com.google.firebase.database.ServerValue;
 
 public final class ServerValues {
     private ServerValues() {

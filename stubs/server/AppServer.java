@@ -93,7 +93,7 @@ public final class AppServer {
                     if (!entry.exists()) return;
                     Map<String, Object> updates = new HashMap<>();
                     updates.put("groupMembers/" + member, null);
-                    updates.put("groups/" + member.substring(0, member.indexOf('/')) + "/membersCount", z4.ServerValue.increment(-1L));
+                    updates.put("groups/" + member.substring(0, member.indexOf('/')) + "/membersCount", com.google.firebase.database.ServerValue.increment(-1L));
                     root.updateChildren(updates);
                 }
             });

@@ -1,13 +1,11 @@
-// Stand-in for the Firebase Realtime Database ServerValue: placeholders the repo resolves when it writes.
+// Stand-in for the Firebase Realtime Database ServerValue under the z4 name: hands on to the real name.
 package z4;
-
-import java.util.Collections;
 
 public final class ServerValue {
     private ServerValue() {
     }
 
     public static Object increment(long delta) {
-        return Collections.singletonMap(".sv", Collections.singletonMap("increment", delta));
+        return com.google.firebase.database.ServerValue.increment(delta);
     }
 }

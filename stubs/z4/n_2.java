@@ -6,6 +6,6 @@ public final class n_2 {
     }
 
     public static Object a(long delta) {
-        return ServerValue.increment(delta);
+        return com.google.firebase.database.ServerValue.increment(delta);
     }
 }

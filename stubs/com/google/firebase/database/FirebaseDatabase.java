@@ -13,4 +13,8 @@ public final class FirebaseDatabase {
     public DatabaseReference getReference() {
         return i_2.a().b();
     }
+
+    public DatabaseReference getReference(String path) {
+        return i_2.a().b().child(path);
+    }
 }

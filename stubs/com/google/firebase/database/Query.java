@@ -24,6 +24,10 @@ public class Query extends z4.Query {
         return bound(value, true, true);
     }
 
+    public Query equalTo(boolean value) {
+        return bound(value, true, true);
+    }
+
     public void addValueEventListener(p_2 listener) {
         c(listener);
     }

@@ -19,13 +19,12 @@ import com.app.pollscape.Activities.MemberRequestsActivity;
 import com.app.pollscape.Activities.PollStatusActivity;
 import com.app.pollscape.Activities.RecordResponseActivity;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import app.util.NotificationHelper;
-
-import z4.i_2;
 
 /**
  * Builds notifications from data messages according to their "type" value. Each type posts under
@@ -121,8 +120,8 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
                     String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
                     // Both listeners have empty callbacks, so results and errors here are not
                     // acted on.
-                    i_2.a().b().n("groupMembers").n(groupId).n(uid).b(new GroupMemberAddListener());
-                    i_2.a().b().n("memberRequests/" + groupId + "/" + uid).b(new MemberRequestRemoveListener());
+                    FirebaseDatabase.getInstance().getReference().child("groupMembers").child(groupId).child(uid).addListenerForSingleValueEvent(new GroupMemberAddListener());
+                    FirebaseDatabase.getInstance().getReference().child("memberRequests/" + groupId + "/" + uid).addListenerForSingleValueEvent(new MemberRequestRemoveListener());
                     // The same three topic names are passed to l(...) when removedAsGroupMember
                     // arrives.
                     FirebaseMessaging.c().i("group_polls_" + groupId);
@@ -161,7 +160,7 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
                 String groupName = (String) remoteMessage.w().getOrDefault("groupName", null);
                 if(groupId != null && FirebaseAuth.getInstance().getCurrentUser() != null) {
                     String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-                    i_2.a().b().n("groupMembers").n(groupId).n(uid).b(new AdminStatusListener());
+                    FirebaseDatabase.getInstance().getReference().child("groupMembers").child(groupId).child(uid).addListenerForSingleValueEvent(new AdminStatusListener());
                     // This per-group topic goes to i(...) here and to l(...) on
                     // removedAsGroupAdmin and removedAsGroupMember.
                     FirebaseMessaging.c().i("incoming_group_request_" + groupId);
@@ -197,7 +196,7 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
                 String groupName = (String) remoteMessage.w().getOrDefault("groupName", null);
                 if(groupId != null && FirebaseAuth.getInstance().getCurrentUser() != null) {
                     String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-                    i_2.a().b().n("groupMembers").n(groupId).n(uid).b(new RemovedAdminListener());
+                    FirebaseDatabase.getInstance().getReference().child("groupMembers").child(groupId).child(uid).addListenerForSingleValueEvent(new RemovedAdminListener());
                     FirebaseMessaging.c().l("incoming_group_request_" + groupId);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         NotificationHelper.createChannel(
@@ -231,8 +230,8 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
                     String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
                     // Same paths as the chained n(...) calls elsewhere, written as one string,
                     // e.g. "groupMembers/g1/u1".
-                    i_2.a().b().n("groupMembers/" + groupId + "/" + uid).b(new GroupMemberRemoveListener());
-                    i_2.a().b().n("memberRequests/" + groupId + "/" + uid).b(new MemberRequestClearListener());
+                    FirebaseDatabase.getInstance().getReference().child("groupMembers/" + groupId + "/" + uid).addListenerForSingleValueEvent(new GroupMemberRemoveListener());
+                    FirebaseDatabase.getInstance().getReference().child("memberRequests/" + groupId + "/" + uid).addListenerForSingleValueEvent(new MemberRequestClearListener());
                     // All four group topics go to l(...), including incoming_group_request_,
                     // whether or not the user was an admin.
                     FirebaseMessaging.c().l("group_polls_" + groupId);
@@ -325,7 +324,7 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
                 // As in the other group branches, a null FirebaseAuth f means nothing happens.
                 String uid = FirebaseAuth.getInstance().getCurrentUser() != null ? FirebaseAuth.getInstance().getCurrentUser().getUid() : null;
                 if(gId != null && uid != null) {
-                    i_2.a().b().n("groupMembers").n(gId).n(uid).b(new GroupExitListener());
+                    FirebaseDatabase.getInstance().getReference().child("groupMembers").child(gId).child(uid).addListenerForSingleValueEvent(new GroupExitListener());
                     // Only this group's exit topic is passed to l(...). No notification is shown
                     // for this type.
                     FirebaseMessaging.c().l("group_exit_success_" + gId);

@@ -9,6 +9,7 @@ import callbacks.HideResultUpdateListener;
 
 import com.app.pollscape.R;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * actionType 0 expects a PollStatusActivity as target. Any other value expects a
@@ -33,12 +34,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The snackbar has no timeout and is handed to the completion listener.
                 final Snackbar snackbar = Snackbar.make((CoordinatorLayout) pollStatusActivity.findViewById(R.id.coordinatorLayout_fragment), pollStatusActivity.getString(R.string.switching_poll_mode), Snackbar.LENGTH_INDEFINITE);
                 snackbar.h();
-                z4.i_2.a()
-                        .b()
-                        .n("polls")
-                        .n(pollId)
-                        .n("hideResultTillEnd")
-                        .q((hideResultTillEndTime)?true:null)
+                FirebaseDatabase.getInstance()
+                        .getReference()
+                        .child("polls")
+                        .child(pollId)
+                        .child("hideResultTillEnd")
+                        .setValue((hideResultTillEndTime)?true:null)
                         .addOnCompleteListener(new HideResultUpdateListener(pollStatusActivity, snackbar, hideResultTillEndTime));
                 break;
             default:

@@ -6,6 +6,8 @@ import api.ApiClient
 import com.app.pollscape.Model.Poll
 import com.app.pollscape.Model.User
 import java.util.HashMap
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ServerValue
 
 class GroupActionClickListener(val observer: Any, val key: String, val datum: Any, val kind: Int):
     View.OnClickListener {
@@ -29,13 +31,13 @@ class GroupActionClickListener(val observer: Any, val key: String, val datum: An
             val user = datum as User
             val activity = observer as MemberRequestsActivity
             val groupId = activity.groupId
-            val database = z4.i_2.a().b()
+            val database = FirebaseDatabase.getInstance().reference
             val childUpdates: MutableMap<String, Any?> = HashMap()
             childUpdates["groupMembers/$groupId/$userId"] = false
             childUpdates["memberRequests/$groupId/$userId"] = null
             childUpdates[ApiClient.join("groups/", groupId, "/membersCount")] =
-                z4.n_2.a(1L)
-            database.s(childUpdates, null)
+                ServerValue.increment(1L)
+            database.updateChildren(childUpdates)
                 .addOnCompleteListener(AddMemberOnComplete(activity, userId, user))
             }
         }

@@ -26,6 +26,9 @@ import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.HashMap;
@@ -65,8 +68,8 @@ public class GroupsActivity extends AppCompatActivity implements ConfirmDialogFr
         // both stay null and the list stays empty.
         if(FirebaseAuth.getInstance().getCurrentUser() != null) {
             // Group entries are looked up by the keys under the user's subscriptions
-            z4.m_2 pollsRef = z4.i_2.a().b().n("groupSubscriptions/" + FirebaseAuth.getInstance().getCurrentUser().getUid()).g().e();
-            z4.g_2 groupsRef = H.a_2.o("groups/");
+            Query pollsRef = FirebaseDatabase.getInstance().getReference().child("groupSubscriptions/" + FirebaseAuth.getInstance().getCurrentUser().getUid()).orderByValue().equalTo(true);
+            DatabaseReference groupsRef = FirebaseDatabase.getInstance().getReference("groups/");
             LinearLayoutManager lm = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
             lm.d1(true);
             lm.e1(true);
@@ -103,10 +106,10 @@ public class GroupsActivity extends AppCompatActivity implements ConfirmDialogFr
 
                         // Every bind starts a new read of this user's membership entry for the
                         // group, so the row is updated after the result arrives.
-                        z4.i_2.a().b().n("groupMembers")
-                                .n(groupId)
-                                .n(currentUserId)
-                                .b(new GroupMembershipListener(this, holder, groupId, currentUserId, group));
+                        FirebaseDatabase.getInstance().getReference().child("groupMembers")
+                                .child(groupId)
+                                .child(currentUserId)
+                                .addListenerForSingleValueEvent(new GroupMembershipListener(this, holder, groupId, currentUserId, group));
                     }
 
                 }
@@ -169,14 +172,14 @@ public class GroupsActivity extends AppCompatActivity implements ConfirmDialogFr
             deleteMap.put("groups/"+groupId, null);
             deleteMap.put("groupSubscriptions/"+uid+"/"+groupId, null);
 
-            z4.i_2.a().b().s(deleteMap, null)
+            FirebaseDatabase.getInstance().getReference().updateChildren(deleteMap)
                     .addOnCompleteListener(new GroupDeletedListener(GroupsActivity.this, groupId, uid));
         } else if(requestCode == 506) {
             final String groupId = args.getString("groupId");
             final String groupName = args.getString("inputText");
             // Rename: skipped unless both the group id and the entered name are present.
             if(groupId != null && groupName != null) {
-                z4.i_2.a().b().n("groups").n(groupId).n("name").q(groupName);
+                FirebaseDatabase.getInstance().getReference().child("groups").child(groupId).child("name").setValue(groupName);
             }
         } else if(requestCode == 505) {
             final String groupId = args.getString("groupId");
@@ -184,12 +187,12 @@ public class GroupsActivity extends AppCompatActivity implements ConfirmDialogFr
             // Leave group: the subscription entry is set to false rather than removed.
             if(groupId != null && uid != null) {
                 FirebaseMessaging.c().i("group_exit_success_"+groupId);
-                final z4.g_2 dbRef = z4.i_2.a().b();
-                dbRef.n("groupPolls").n(groupId).b(new SubscriptionTagSender(uid, dbRef));
-                z4.i_2.a().b().n("groupSubscriptions")
-                        .n(uid)
-                        .n(groupId)
-                        .q(false)
+                final DatabaseReference dbRef = FirebaseDatabase.getInstance().getReference();
+                dbRef.child("groupPolls").child(groupId).addListenerForSingleValueEvent(new SubscriptionTagSender(uid, dbRef));
+                FirebaseDatabase.getInstance().getReference().child("groupSubscriptions")
+                        .child(uid)
+                        .child(groupId)
+                        .setValue(false)
                         .addOnCompleteListener(new GroupTopicCleanupCallback(groupId, uid));
             }
         }

@@ -8,6 +8,8 @@ import androidx.fragment.app.DialogFragment;
 import com.app.pollscape.Fragments.DoNotShowAgainDialogFragment;
 import com.app.pollscape.R;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.Calendar;
 
@@ -43,8 +45,8 @@ public final class PollTimeSetListener implements TimePickerDialog.OnTimeSetList
             // For IPC polls, ownership is checked asynchronously through the anonymous creator
             // entry. The result is handled in EndTimeUpdateCallback.
             if(activity.poll != null && activity.poll.getType() != null && activity.poll.getType().equals("IPC")) {
-                final z4.g_2 pollCreatorRef = z4.i_2.a().b().n("anonymousCreators/" + activity.pollId);
-                pollCreatorRef.b(new EndTimeUpdateCallback(activity, calendar, canExtend));
+                final DatabaseReference pollCreatorRef = FirebaseDatabase.getInstance().getReference().child("anonymousCreators/" + activity.pollId);
+                pollCreatorRef.addListenerForSingleValueEvent(new EndTimeUpdateCallback(activity, calendar, canExtend));
             } else if(activity.poll != null &&
                     ((activity.poll.getGroupId() == null && activity.poll.getCreatedBy().equals(FirebaseAuth.getInstance().getCurrentUser().getUid()))
                     || (activity.poll.getGroupId() != null && activity.canEdit))) {

@@ -20,6 +20,10 @@ import com.app.pollscape.Model.Poll
 import com.app.pollscape.R
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import app.util.AdManager
 import java.text.NumberFormat
 import java.util.ArrayList
@@ -27,9 +31,6 @@ import java.util.Locale
 import app.kotlin.jvm.internal.MiscHelpers
 import o.W_2
 import util.IpUtils
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
-import com.google.firebase.database.ValueEventListener
 
 /**
  * RecordResponseActivity
@@ -167,8 +168,8 @@ class RecordResponseActivity : AppCompatActivity(), ConfirmDialogFragment.Confir
             loadingDialog.setArguments(dialogBundle)
             loadingDialog.f(false)
 
-            z4.i_2.a().b()
-                .n("polls").n(pollId).b(PollLoadListener(this))
+            FirebaseDatabase.getInstance().reference
+                .child("polls").child(pollId).addListenerForSingleValueEvent(PollLoadListener(this))
         }
     }
 

@@ -5,6 +5,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.app.pollscape.Activities.PollStatusActivity
 import com.app.pollscape.R
 import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.database.FirebaseDatabase
 import java.util.Calendar
 
 /**
@@ -21,10 +22,10 @@ class EndTimeClickListener(val parentFragment: InfoDialogFragment)
         val endTimeCalendar: Calendar = Calendar.getInstance()
         pollStatusActivity.endTimeView.setText(app.kotlin.jvm.internal.MiscHelpers.formatTime(endTimeCalendar.getTimeInMillis(),
                 pollStatusActivity))
-        val databaseReference = z4.i_2.a().b()
+        val databaseReference = FirebaseDatabase.getInstance().reference
         // Only the endTimeMillis child of this poll is written.
-        databaseReference.n("polls/" + pollStatusActivity.pollId + "/endTimeMillis")
-                .q(endTimeCalendar.getTimeInMillis())
+        databaseReference.child("polls/" + pollStatusActivity.pollId + "/endTimeMillis")
+                .setValue(endTimeCalendar.getTimeInMillis())
 
         val pollGivenTimeText: String = pollStatusActivity.getString(R.string.ended_poll)
         Snackbar.make(

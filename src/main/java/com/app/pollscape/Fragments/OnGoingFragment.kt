@@ -14,6 +14,8 @@ import com.app.pollscape.R
 import com.app.pollscape.ViewHolders.PollAdapterViewHolder
 import com.firebase.ui.database.FirebaseRecyclerAdapter
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.messaging.FirebaseMessaging
 import helpers.ApiClient
 
@@ -24,7 +26,7 @@ import helpers.ApiClient
 class OnGoingFragment : Fragment() {
     var adapter: FirebaseRecyclerAdapter<Poll, PollAdapterViewHolder>? = null
     var scrollObserver: ScrollObserver? = null
-    var pollsQuery: z4.g_2? = null
+    var pollsQuery: DatabaseReference? = null
     var listener: PublicPollListener? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -42,10 +44,10 @@ class OnGoingFragment : Fragment() {
         if (firebaseAuth.currentUser != null) {
             //Steps for querying subscribed polls
 
-            val databaseReference = z4.i_2.a().b()
+            val databaseReference = FirebaseDatabase.getInstance().reference
             //Logged in
             val query = databaseReference
-                .n("subscriptions/" + FirebaseAuth.getInstance().currentUser.uid).g().e()
+                .child("subscriptions/" + FirebaseAuth.getInstance().currentUser.uid).orderByValue().equalTo(true)
             val ongoingPollsRef = ApiClient.getAuthorizedReference("polls/")
             val layoutManager =
                 LinearLayoutManager(1)
@@ -144,10 +146,10 @@ class OnGoingFragment : Fragment() {
                             FirebaseMessaging.c()
                                 .l(pollIdentifier)
                             val databasereference =
-                                z4.i_2.a().b()
-                            databasereference.n("subscriptions")
-                                .n(FirebaseAuth.getInstance().currentUser.uid)
-                                .n(pollIdentifier).q(null)
+                                FirebaseDatabase.getInstance().reference
+                            databasereference.child("subscriptions")
+                                .child(FirebaseAuth.getInstance().currentUser.uid)
+                                .child(pollIdentifier).setValue(null)
                         }
                     }
 
@@ -240,7 +242,7 @@ class OnGoingFragment : Fragment() {
         try {
             adapter!!.stopListening()
             adapter!!.unregisterAdapterDataObserver((scrollObserver)!!)
-            pollsQuery!!.h((listener)!!)
+            pollsQuery!!.removeEventListener((listener)!!)
         } catch (ignored: Exception) {
         }
     }

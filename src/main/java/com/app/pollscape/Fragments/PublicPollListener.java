@@ -7,6 +7,7 @@ import java.util.HashMap;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
 public final class PublicPollListener implements ValueEventListener {
@@ -31,7 +32,7 @@ public final class PublicPollListener implements ValueEventListener {
             // The last public poll voted on is skipped; every other key gets its own
             // OngoingPollListener on "polls/<key>".
             if (lastVotedPollKey.equals(pollKey)) continue;
-            z4.i_2.a().b().n("polls/" + pollKey).b(new OngoingPollListener(this, pollKey));
+            FirebaseDatabase.getInstance().getReference().child("polls/" + pollKey).addListenerForSingleValueEvent(new OngoingPollListener(this, pollKey));
         }
     }
 

@@ -14,6 +14,7 @@ import com.app.pollscape.R
 import com.app.pollscape.ViewHolders.PollAdapterViewHolder
 import com.firebase.ui.database.FirebaseRecyclerAdapter
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.messaging.FirebaseMessaging
 import helpers.ApiClient
 
@@ -33,10 +34,10 @@ class ResultsFragment : Fragment() {
     fun loadFinishedPolls() {
         val firebaseAuth = FirebaseAuth.getInstance()
         if (firebaseAuth.currentUser != null) {
-            val databaseReference = z4.i_2.a().b()
+            val databaseReference = FirebaseDatabase.getInstance().reference
             //Logged in
-            val query = databaseReference.n("subscriptions/" +
-                    FirebaseAuth.getInstance().currentUser.uid).g().e()
+            val query = databaseReference.child("subscriptions/" +
+                    FirebaseAuth.getInstance().currentUser.uid).orderByValue().equalTo(true)
             val finishedPollsRef = ApiClient.getAuthorizedReference("polls/")
 
             val layoutManager = LinearLayoutManager(1)
@@ -98,10 +99,10 @@ class ResultsFragment : Fragment() {
                         // passed to FirebaseMessaging.c().l and the user's subscription entry is
                         // written with null.
                         FirebaseMessaging.c().l(pollIdentifier)
-                        val databasereference = z4.i_2.a().b()
-                        databasereference.n("subscriptions")
-                                .n(FirebaseAuth.getInstance().currentUser.uid)
-                                .n(pollIdentifier).q(null)
+                        val databasereference = FirebaseDatabase.getInstance().reference
+                        databasereference.child("subscriptions")
+                                .child(FirebaseAuth.getInstance().currentUser.uid)
+                                .child(pollIdentifier).setValue(null)
                     }
                 }
 

@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics under the name MainActivity uses: hands on to l4.b.
+// Stand-in for Crashlytics under the name MainActivity uses: hands on to FirebaseCrashlytics.
 package crash;
 
 public final class ErrorReporter {
@@ -9,6 +9,6 @@ public final class ErrorReporter {
     }
 
     public void report(Throwable e) {
-        l4.b.a().b(e);
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
     }
 }

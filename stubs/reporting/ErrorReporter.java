@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics under the name AdManager, IpFetchTask and the group screens use: hands on to l4.b.
+// Stand-in for Crashlytics under the name AdManager, IpFetchTask and the group screens use: hands on to FirebaseCrashlytics.
 package reporting;
 
 public final class ErrorReporter {
@@ -13,6 +13,6 @@ public final class ErrorReporter {
     }
 
     public void report(Throwable e) {
-        l4.b.a().b(e);
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
     }
 }

@@ -6,6 +6,7 @@ import com.app.pollscape.Fragments.SignInFragment;
 import com.app.pollscape.R;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Ends the sign-in once users/<uid> is written: the spinner goes, and a failed write is reported
@@ -24,7 +25,7 @@ public final class UserSaveCompleteListener implements OnCompleteListener<Void> 
     public void onComplete(Task<Void> task) {
         fragment.getProgressBar().setVisibility(View.GONE);
         if (!task.isSuccessful()) {
-            l4.b.a().b(task.getException());
+            FirebaseCrashlytics.getInstance().recordException(task.getException());
             fragment.showSnackBar(R.string.sign_in_failed);
         }
     }

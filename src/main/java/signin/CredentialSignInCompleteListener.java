@@ -7,6 +7,7 @@ import com.app.pollscape.R;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Ends the Firebase sign-in started from a provider's credential: on success the user is saved,
@@ -27,7 +28,7 @@ public final class CredentialSignInCompleteListener implements OnCompleteListene
         if (task.isSuccessful()) {
             SignInFragment.saveUserToDatabase(fragment);
         } else {
-            l4.b.a().b(task.getException());
+            FirebaseCrashlytics.getInstance().recordException(task.getException());
             fragment.getProgressBar().setVisibility(View.GONE);
             fragment.showSnackBar(R.string.sign_in_failed);
         }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's messaging service: a platform Service whose message callback is d(..).
+// Stand-in for Firebase's messaging service: a platform Service whose message callback is onMessageReceived.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -12,6 +12,6 @@ public class FirebaseMessagingService extends Service {
     }
 
     // Called with each message that arrives.
-    public void d(RemoteMessage message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 }

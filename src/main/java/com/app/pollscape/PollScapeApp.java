@@ -10,6 +10,7 @@ import android.preference.PreferenceManager;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import i.e_2;
 
@@ -79,7 +80,7 @@ public class PollScapeApp extends b {
             }
             boolean shouldSendUsageStats = sharedPref.getBoolean("pref_send_usage_statistics", false);
             // crash report collection follows the user's choice
-            u_2 crashlytics = l4.b.a().a;
+            u_2 crashlytics = FirebaseCrashlytics.getInstance().a;
             Boolean crashlyticsEnabled = shouldSendUsageStats;
             y_2 arbiter = crashlytics.b;
             // Sets arbiter.f and arbiter.g and stores the flag with apply(), which writes

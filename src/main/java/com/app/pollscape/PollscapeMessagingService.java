@@ -34,7 +34,7 @@ import app.util.NotificationHelper;
  */
 public class PollscapeMessagingService extends FirebaseMessagingService {
     @Override
-    public final void d(RemoteMessage remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
         // Messages with empty data or no "type" key are dropped, so type is non-null in every
         // branch below. That is why the later branches can call type.equals directly.
         if(remoteMessage.w().size() > 0 && remoteMessage.w().getOrDefault("type", null) != null) {

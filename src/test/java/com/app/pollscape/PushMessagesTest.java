@@ -68,7 +68,7 @@ public class PushMessagesTest {
     private void send(String... keysAndValues) {
         Map<String, String> data = new HashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) data.put(keysAndValues[i], keysAndValues[i + 1]);
-        service.d(new RemoteMessage(data));
+        service.onMessageReceived(new RemoteMessage(data));
         TestSupport.idle();
     }
 

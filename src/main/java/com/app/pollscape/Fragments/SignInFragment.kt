@@ -25,6 +25,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.auth.FacebookAuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthCredential
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import common.AppUrls
 import helpers.ApiClient
 import listeners.UserSaveCompleteListener
@@ -77,7 +78,7 @@ class SignInFragment : Fragment(), View.OnClickListener {
             } catch (e: Exception) {
                 // A failure while reading the credential or starting sign-in is reported, then the
                 // spinner is hidden so the user can try again.
-                l4.b.a().b(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
                 signInFragment.progressBar.post {
                     signInFragment.progressBar.setVisibility(View.GONE)
                     signInFragment.showSnackBar(R.string.sign_in_failed)
@@ -90,7 +91,7 @@ class SignInFragment : Fragment(), View.OnClickListener {
          * provider is found.
          */
         override fun a(e: a0.h_2) {
-            l4.b.a().b(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             // The provider answers on the executor's thread, and views change on the main thread.
             signInFragment.progressBar.post {
                 signInFragment.progressBar.setVisibility(View.GONE)
@@ -225,7 +226,7 @@ class SignInFragment : Fragment(), View.OnClickListener {
             }
 
             override fun onError(error: FacebookException) {
-                l4.b.a().b(error)
+                FirebaseCrashlytics.getInstance().recordException(error)
                 showSnackBar(R.string.sign_in_failed)
             }
         }

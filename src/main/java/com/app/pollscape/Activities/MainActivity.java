@@ -61,14 +61,13 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import compat.VersionCodes;
 
 import crash.ErrorReporter;
-
-import db.DataError;
-import db.DataListener;
-import db.DataRecord;
 
 import executors.InlineExecutor;
 
@@ -145,7 +144,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
     public BottomNavigationView bottomNavigation;
     public RemoteConfigClient remoteConfig;
     // The minVersion listener added at resume, removed at pause so resumes do not pile them up.
-    private DataListener minVersionListener;
+    private ValueEventListener minVersionListener;
 
     @Override
     public final void onDialogPositive(Bundle parameterBundle) {
@@ -917,10 +916,10 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
 
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             ApiClient.reference("minVersion")
-                    .addValueListener(minVersionListener = new DataListener() {
+                    .addValueEventListener(minVersionListener = new ValueEventListener() {
 
                         @Override
-                        public final void onData(DataRecord dataSnapshot) {
+                        public final void onDataChange(DataSnapshot dataSnapshot) {
                             // Without a stored minVersion there is nothing to check.
                             if (dataSnapshot.getValue() != null) {
                                 try {
@@ -960,7 +959,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
                         }
 
                         @Override
-                        public final void onError(DataError databaseError) {
+                        public final void onCancelled(DatabaseError databaseError) {
 
                         }
                     });

@@ -1,7 +1,7 @@
 // Stand-in for FirebaseUI's ClassSnapshotParser (obfuscated name): maps each snapshot onto the model class.
 package C4;
 
-import z4.a_2;
+import com.google.firebase.database.DataSnapshot;
 
 public class k_2<T> {
     private final Class<T> modelClass;
@@ -10,7 +10,7 @@ public class k_2<T> {
         this.modelClass = modelClass;
     }
 
-    public T parse(a_2 snapshot) {
-        return snapshot.c(modelClass);
+    public T parse(DataSnapshot snapshot) {
+        return snapshot.getValue(modelClass);
     }
 }

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.database.ValueEventListener;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
@@ -28,7 +29,6 @@ import db.DataRecord;
 import db.DbReference;
 import z4.DatabaseException;
 import z4.m_2;
-import z4.p_2;
 
 public final class r_2 {
     private static final String PUSH_CHARS = "-0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ_abcdefghijklmnopqrstuvwxyz";
@@ -46,10 +46,10 @@ public final class r_2 {
 
     private static final class Listen {
         final m_2 query;
-        final p_2 listener;
+        final ValueEventListener listener;
         Object last;
 
-        Listen(m_2 query, p_2 listener) {
+        Listen(m_2 query, ValueEventListener listener) {
             this.query = query;
             this.listener = listener;
         }
@@ -63,12 +63,12 @@ public final class r_2 {
         return ref(new k_2(new ArrayList<>()));
     }
 
-    public synchronized void once(m_2 query, p_2 listener) {
+    public synchronized void once(m_2 query, ValueEventListener listener) {
         if (refused(query, listener)) return;
         deliver(query, listener, view(query), null);
     }
 
-    public synchronized void listen(m_2 query, p_2 listener) {
+    public synchronized void listen(m_2 query, ValueEventListener listener) {
         if (refused(query, listener)) return;
         Listen l = new Listen(query, listener);
         l.last = view(query);
@@ -77,24 +77,24 @@ public final class r_2 {
     }
 
     /** Removes the listener from every query at this location. */
-    public synchronized void unlisten(k_2 path, p_2 listener) {
+    public synchronized void unlisten(k_2 path, ValueEventListener listener) {
         listens.removeIf(l -> l.listener == listener && l.query.b_3.segs.equals(path.segs));
     }
 
     // A read the rules refuse cancels the listener with a permission error, as the server does.
-    private boolean refused(m_2 query, p_2 listener) {
+    private boolean refused(m_2 query, ValueEventListener listener) {
         if (readRule == null || readRule.test(query.b_3.segs, get(query.b_3.segs))) return false;
-        main.post(() -> listener.f(new db.DataError()));
+        main.post(() -> listener.onCancelled(new db.DataError()));
         return true;
     }
 
-    private void deliver(m_2 query, p_2 listener, Object value, Listen l) {
+    private void deliver(m_2 query, ValueEventListener listener, Object value, Listen l) {
         DataRecord snapshot = new DataRecord(query.b_3.key(), value, ref(query.b_3));
         main.post(() -> {
             synchronized (this) {
                 if (l != null && !listens.contains(l)) return;
             }
-            listener.a(snapshot);
+            listener.onDataChange(snapshot);
         });
     }
 

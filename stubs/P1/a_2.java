@@ -3,6 +3,9 @@
 package P1;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -15,27 +18,25 @@ import java.util.Set;
 import C4.k_2;
 import db.DataRecord;
 import db.DbReference;
-import z4.b;
 import z4.m_2;
-import z4.p_2;
 
 public class a_2<T> extends AbstractList<T> {
     protected final m_2 query;
     private final k_2<T> parser;
     private final List<Row<T>> rows = new ArrayList<>();
     private final List<FirebaseRecyclerAdapter<T, ?>> adapters = new ArrayList<>();
-    private final p_2 watcher = new p_2() {
+    private final ValueEventListener watcher = new ValueEventListener() {
         @Override
-        public void a(z4.a_2 snapshot) {
+        public void onDataChange(DataSnapshot snapshot) {
             List<Row<T>> next = new ArrayList<>();
-            if (snapshot.b() instanceof Map) {
-                for (Map.Entry<?, ?> e : ((Map<?, ?>) snapshot.b()).entrySet()) next.add(row((String) e.getKey(), e.getValue(), query));
+            if (snapshot.getValue() instanceof Map) {
+                for (Map.Entry<?, ?> e : ((Map<?, ?>) snapshot.getValue()).entrySet()) next.add(row((String) e.getKey(), e.getValue(), query));
             }
             apply(next, true);
         }
 
         @Override
-        public void f(b error) {
+        public void onCancelled(DatabaseError error) {
         }
     };
 

@@ -2,6 +2,10 @@
 // from dataRef/<key>; keys whose data is missing are left out.
 package P1;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -11,22 +15,21 @@ import java.util.Map;
 import C4.k_2;
 import z4.g_2;
 import z4.m_2;
-import z4.p_2;
 
 public class b<T> extends a_2<T> {
     private final g_2 dataRef;
     private final List<String> keys = new ArrayList<>();
-    private final Map<String, p_2> watchers = new HashMap<>();
+    private final Map<String, ValueEventListener> watchers = new HashMap<>();
     private final Map<String, Object> data = new HashMap<>();
-    private final p_2 keyWatcher = new p_2() {
+    private final ValueEventListener keyWatcher = new ValueEventListener() {
         @Override
-        public void a(z4.a_2 snapshot) {
+        public void onDataChange(DataSnapshot snapshot) {
             keys.clear();
-            if (snapshot.b() instanceof Map) {
-                for (Object k : ((Map<?, ?>) snapshot.b()).keySet()) keys.add((String) k);
+            if (snapshot.getValue() instanceof Map) {
+                for (Object k : ((Map<?, ?>) snapshot.getValue()).keySet()) keys.add((String) k);
             }
-            for (Iterator<Map.Entry<String, p_2>> it = watchers.entrySet().iterator(); it.hasNext(); ) {
-                Map.Entry<String, p_2> e = it.next();
+            for (Iterator<Map.Entry<String, ValueEventListener>> it = watchers.entrySet().iterator(); it.hasNext(); ) {
+                Map.Entry<String, ValueEventListener> e = it.next();
                 if (keys.contains(e.getKey())) continue;
                 dataRef.n(e.getKey()).h(e.getValue());
                 data.remove(e.getKey());
@@ -39,7 +42,7 @@ public class b<T> extends a_2<T> {
         }
 
         @Override
-        public void f(z4.b error) {
+        public void onCancelled(DatabaseError error) {
         }
     };
 
@@ -49,15 +52,15 @@ public class b<T> extends a_2<T> {
     }
 
     private void watch(String key) {
-        p_2 w = new p_2() {
+        ValueEventListener w = new ValueEventListener() {
             @Override
-            public void a(z4.a_2 snapshot) {
-                data.put(key, snapshot.b());
+            public void onDataChange(DataSnapshot snapshot) {
+                data.put(key, snapshot.getValue());
                 rebuild();
             }
 
             @Override
-            public void f(z4.b error) {
+            public void onCancelled(DatabaseError error) {
             }
         };
         watchers.put(key, w);
@@ -81,7 +84,7 @@ public class b<T> extends a_2<T> {
     @Override
     protected void stop() {
         query.h(keyWatcher);
-        for (Map.Entry<String, p_2> e : watchers.entrySet()) dataRef.n(e.getKey()).h(e.getValue());
+        for (Map.Entry<String, ValueEventListener> e : watchers.entrySet()) dataRef.n(e.getKey()).h(e.getValue());
         watchers.clear();
         data.clear();
         keys.clear();

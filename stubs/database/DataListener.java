@@ -2,11 +2,7 @@
 // as onDataChange and as onDataChanged; the change arrives through onDataChange, which by default hands on to onDataChanged.
 package database;
 
-import z4.a_2;
-import z4.b;
-import z4.p_2;
-
-public interface DataListener extends p_2 {
+public interface DataListener extends com.google.firebase.database.ValueEventListener {
     default void onDataChange(DataSnapshot snapshot) {
         onDataChanged(snapshot);
     }
@@ -17,12 +13,12 @@ public interface DataListener extends p_2 {
     void onCancelled(DatabaseError error);
 
     @Override
-    default void a(a_2 snapshot) {
+    default void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
         onDataChange((DataSnapshot) snapshot);
     }
 
     @Override
-    default void f(b error) {
+    default void onCancelled(com.google.firebase.database.DatabaseError error) {
         onCancelled((DatabaseError) error);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import model.SubscriptionItem;
 
-public class DataSnapshot extends com.google.firebase.database.DataSnapshot {
+public class DataSnapshot extends z4.DataSnapshot {
     public final Iterable<SubscriptionItem> children;
     public final DatabaseReference reference;
 

@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Realtime Database DatabaseError under the database name.
 package database;
 
-public class DatabaseError extends com.google.firebase.database.DatabaseError {
+public class DatabaseError extends z4.DatabaseError {
 }

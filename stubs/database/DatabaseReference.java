@@ -2,6 +2,7 @@
 package database;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -11,7 +12,6 @@ import E4.r_2;
 import J4.i_2;
 import db.DatabaseQuery;
 import db.DbReference;
-import z4.p_2;
 
 public class DatabaseReference extends DatabaseQuery {
     public DatabaseReference(r_2 repo, k_2 path) {
@@ -26,7 +26,7 @@ public class DatabaseReference extends DatabaseQuery {
         return b_3.key();
     }
 
-    public void addValueListener(p_2 listener) {
+    public void addValueListener(ValueEventListener listener) {
         c(listener);
     }
 

@@ -2,10 +2,11 @@
 // makes is one of these, so it can be used under any reference name.
 package db;
 
+import com.google.firebase.database.ValueEventListener;
+
 import E4.k_2;
 import E4.r_2;
 import J4.i_2;
-import z4.p_2;
 
 public class DbReference extends com.google.firebase.database.DatabaseReference {
     public interface CompletionListener {
@@ -22,12 +23,12 @@ public class DbReference extends com.google.firebase.database.DatabaseReference 
     }
 
     /** Reads the value once. */
-    public void addListener(p_2 listener) {
+    public void addListener(ValueEventListener listener) {
         b(listener);
     }
 
     /** Reads the value once. */
-    public void send(p_2 listener) {
+    public void send(ValueEventListener listener) {
         b(listener);
     }
 

@@ -4,6 +4,8 @@
 // b = read once, c = listen, h = stop listening, e = equalTo(true) after orderByValue, g = orderByValue, m = validate endpoints.
 package z4;
 
+import com.google.firebase.database.ValueEventListener;
+
 import E4.k_2;
 import E4.r_2;
 import J4.i_2;
@@ -21,15 +23,15 @@ public class m_2 {
         c = params;
     }
 
-    public void b(p_2 listener) {
+    public void b(ValueEventListener listener) {
         a.once(this, listener);
     }
 
-    public void c(p_2 listener) {
+    public void c(ValueEventListener listener) {
         a.listen(this, listener);
     }
 
-    public void h(p_2 listener) {
+    public void h(ValueEventListener listener) {
         a.unlisten(b_3, listener);
     }
 

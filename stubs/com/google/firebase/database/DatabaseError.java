@@ -1,5 +1,5 @@
-// Stand-in for the Firebase Realtime Database DatabaseError under its real name.
+// Stand-in for the Firebase Realtime Database DatabaseError. Made only for a read that the server stand-in's rules refuse.
 package com.google.firebase.database;
 
-public class DatabaseError extends z4.DatabaseError {
+public class DatabaseError {
 }

@@ -5,7 +5,6 @@ import E4.k_2;
 import E4.r_2;
 import J4.i_2;
 import M4.j;
-import z4.p_2;
 
 public class Query extends z4.Query {
     public Query(r_2 repo, k_2 path, i_2 params, boolean orderByCalled) {
@@ -28,15 +27,15 @@ public class Query extends z4.Query {
         return bound(value, true, true);
     }
 
-    public void addValueEventListener(p_2 listener) {
+    public void addValueEventListener(ValueEventListener listener) {
         c(listener);
     }
 
-    public void addListenerForSingleValueEvent(p_2 listener) {
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         b(listener);
     }
 
-    public void removeEventListener(p_2 listener) {
+    public void removeEventListener(ValueEventListener listener) {
         h(listener);
     }
 }

@@ -1,22 +1,9 @@
-// Stand-in for the Firebase Realtime Database ValueEventListener under its real name.
+// Stand-in for the Firebase Realtime Database ValueEventListener. Every other listener name extends it, so one
+// listener type reaches the repo.
 package com.google.firebase.database;
 
-import z4.a_2;
-import z4.b;
-import z4.p_2;
-
-public interface ValueEventListener extends p_2 {
+public interface ValueEventListener {
     void onDataChange(DataSnapshot snapshot);
 
     void onCancelled(DatabaseError error);
-
-    @Override
-    default void a(a_2 snapshot) {
-        onDataChange((DataSnapshot) snapshot);
-    }
-
-    @Override
-    default void f(b error) {
-        onCancelled((DatabaseError) error);
-    }
 }

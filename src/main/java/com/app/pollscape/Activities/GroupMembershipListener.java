@@ -1,11 +1,11 @@
 package com.app.pollscape.Activities;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import holders.GroupViewHolder;
+import z4.DataSnapshot;
+import z4.DatabaseError;
+import z4.ValueEventListener;
 
 /**
  * Reads the current user's membership value for one group and sets up the card's menu button from

@@ -5,12 +5,12 @@ import android.widget.PopupMenu;
 
 import com.app.pollscape.Model.User;
 import com.app.pollscape.R;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
 import com.squareup.picasso.Picasso;
 
 import viewholders.MemberViewHolder;
+import z4.DataSnapshot;
+import z4.DatabaseError;
+import z4.ValueEventListener;
 
 /**
  * Fills one member row from users/<userId>: photo, name, the admin label and, for an admin viewer, the row's menu.

@@ -1,8 +1,8 @@
 package com.app.pollscape.Activities;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
+import z4.DataSnapshot;
+import z4.DatabaseError;
+import z4.ValueEventListener;
 
 public final class PendingCountListener implements ValueEventListener {
     public final GroupInfoLoadListener loadListener;

@@ -2,9 +2,9 @@ package com.app.pollscape.Activities;
 
 import com.app.pollscape.Model.User;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
+import z4.DataSnapshot;
+import z4.DatabaseError;
+import z4.ValueEventListener;
 
 /**
  * Puts the group creator's name in the action bar, e.g. a user named "sam" gives "<label>: sam".

@@ -10,6 +10,7 @@ import android.preference.PreferenceManager;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import i.e_2;
 
@@ -25,7 +26,7 @@ import z4.i_2;
 
 /**
  * Application subclass. Persistence and the community channel are set up on every start; theme and
- * usage-statistics choices are applied only when mAuth.f is non-null.
+ * usage-statistics choices are applied only when mAuth.getCurrentUser() is non-null.
  */
 public class PollScapeApp extends b {
     @Override
@@ -59,7 +60,7 @@ public class PollScapeApp extends b {
             );
         }
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
-        if (mAuth.f != null) {
+        if (mAuth.getCurrentUser() != null) {
             SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
             // Integer.parseInt throws NumberFormatException if the stored value is not numeric.
             // The default "2" maps to following the system. Values outside 0..2 leave night mode
@@ -79,7 +80,7 @@ public class PollScapeApp extends b {
             }
             boolean shouldSendUsageStats = sharedPref.getBoolean("pref_send_usage_statistics", false);
             // crash report collection follows the user's choice
-            u_2 crashlytics = l4.b.a().a;
+            u_2 crashlytics = FirebaseCrashlytics.getInstance().a;
             Boolean crashlyticsEnabled = shouldSendUsageStats;
             y_2 arbiter = crashlytics.b;
             // Sets arbiter.f and arbiter.g and stores the flag with apply(), which writes

@@ -19,13 +19,12 @@ import com.app.pollscape.Activities.MemberRequestsActivity;
 import com.app.pollscape.Activities.PollStatusActivity;
 import com.app.pollscape.Activities.RecordResponseActivity;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import app.util.NotificationHelper;
-
-import z4.i_2;
 
 /**
  * Builds notifications from data messages according to their "type" value. Each type posts under
@@ -35,7 +34,7 @@ import z4.i_2;
  */
 public class PollscapeMessagingService extends FirebaseMessagingService {
     @Override
-    public final void d(RemoteMessage remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
         // Messages with empty data or no "type" key are dropped, so type is non-null in every
         // branch below. That is why the later branches can call type.equals directly.
         if(remoteMessage.w().size() > 0 && remoteMessage.w().getOrDefault("type", null) != null) {
@@ -117,12 +116,12 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
                 String groupName = (String) remoteMessage.w().getOrDefault("groupName", null);
                 // Without a groupId or a signed-in user nothing happens, not even a notification.
                 // groupName may still be null below.
-                if(groupId != null && FirebaseAuth.getInstance().f != null) {
-                    String uid = FirebaseAuth.getInstance().f.B();
+                if(groupId != null && FirebaseAuth.getInstance().getCurrentUser() != null) {
+                    String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
                     // Both listeners have empty callbacks, so results and errors here are not
                     // acted on.
-                    i_2.a().b().n("groupMembers").n(groupId).n(uid).b(new GroupMemberAddListener());
-                    i_2.a().b().n("memberRequests/" + groupId + "/" + uid).b(new MemberRequestRemoveListener());
+                    FirebaseDatabase.getInstance().getReference().child("groupMembers").child(groupId).child(uid).addListenerForSingleValueEvent(new GroupMemberAddListener());
+                    FirebaseDatabase.getInstance().getReference().child("memberRequests/" + groupId + "/" + uid).addListenerForSingleValueEvent(new MemberRequestRemoveListener());
                     // The same three topic names are passed to l(...) when removedAsGroupMember
                     // arrives.
                     FirebaseMessaging.c().i("group_polls_" + groupId);
@@ -159,9 +158,9 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
             } else if("madeGroupAdmin".equals(type)) {
                 String groupId = (String) remoteMessage.w().getOrDefault("groupId", null);
                 String groupName = (String) remoteMessage.w().getOrDefault("groupName", null);
-                if(groupId != null && FirebaseAuth.getInstance().f != null) {
-                    String uid = FirebaseAuth.getInstance().f.B();
-                    i_2.a().b().n("groupMembers").n(groupId).n(uid).b(new AdminStatusListener());
+                if(groupId != null && FirebaseAuth.getInstance().getCurrentUser() != null) {
+                    String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+                    FirebaseDatabase.getInstance().getReference().child("groupMembers").child(groupId).child(uid).addListenerForSingleValueEvent(new AdminStatusListener());
                     // This per-group topic goes to i(...) here and to l(...) on
                     // removedAsGroupAdmin and removedAsGroupMember.
                     FirebaseMessaging.c().i("incoming_group_request_" + groupId);
@@ -195,9 +194,9 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
             } else if(type.equals("removedAsGroupAdmin")) {
                 String groupId = (String) remoteMessage.w().getOrDefault("groupId", null);
                 String groupName = (String) remoteMessage.w().getOrDefault("groupName", null);
-                if(groupId != null && FirebaseAuth.getInstance().f != null) {
-                    String uid = FirebaseAuth.getInstance().f.B();
-                    i_2.a().b().n("groupMembers").n(groupId).n(uid).b(new RemovedAdminListener());
+                if(groupId != null && FirebaseAuth.getInstance().getCurrentUser() != null) {
+                    String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+                    FirebaseDatabase.getInstance().getReference().child("groupMembers").child(groupId).child(uid).addListenerForSingleValueEvent(new RemovedAdminListener());
                     FirebaseMessaging.c().l("incoming_group_request_" + groupId);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         NotificationHelper.createChannel(
@@ -227,12 +226,12 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
                 String groupName = (String) remoteMessage.w().getOrDefault("groupName", null);
                 // Rejects a groupName that is missing or is the literal text "null", and a message
                 // with nobody signed in. Only then are the cleanup calls and the notification made.
-                if(groupId != null && groupName != null && !groupName.equals("null") && FirebaseAuth.getInstance().f != null) {
-                    String uid = FirebaseAuth.getInstance().f.B();
+                if(groupId != null && groupName != null && !groupName.equals("null") && FirebaseAuth.getInstance().getCurrentUser() != null) {
+                    String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
                     // Same paths as the chained n(...) calls elsewhere, written as one string,
                     // e.g. "groupMembers/g1/u1".
-                    i_2.a().b().n("groupMembers/" + groupId + "/" + uid).b(new GroupMemberRemoveListener());
-                    i_2.a().b().n("memberRequests/" + groupId + "/" + uid).b(new MemberRequestClearListener());
+                    FirebaseDatabase.getInstance().getReference().child("groupMembers/" + groupId + "/" + uid).addListenerForSingleValueEvent(new GroupMemberRemoveListener());
+                    FirebaseDatabase.getInstance().getReference().child("memberRequests/" + groupId + "/" + uid).addListenerForSingleValueEvent(new MemberRequestClearListener());
                     // All four group topics go to l(...), including incoming_group_request_,
                     // whether or not the user was an admin.
                     FirebaseMessaging.c().l("group_polls_" + groupId);
@@ -323,9 +322,9 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
             else if(type.equals("groupExitSuccess")) {
                 String gId = (String) remoteMessage.w().getOrDefault("groupId", null);
                 // As in the other group branches, a null FirebaseAuth f means nothing happens.
-                String uid = FirebaseAuth.getInstance().f != null ? FirebaseAuth.getInstance().f.B() : null;
+                String uid = FirebaseAuth.getInstance().getCurrentUser() != null ? FirebaseAuth.getInstance().getCurrentUser().getUid() : null;
                 if(gId != null && uid != null) {
-                    i_2.a().b().n("groupMembers").n(gId).n(uid).b(new GroupExitListener());
+                    FirebaseDatabase.getInstance().getReference().child("groupMembers").child(gId).child(uid).addListenerForSingleValueEvent(new GroupExitListener());
                     // Only this group's exit topic is passed to l(...). No notification is shown
                     // for this type.
                     FirebaseMessaging.c().l("group_exit_success_" + gId);

@@ -60,14 +60,13 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import compat.VersionCodes;
 
 import crash.ErrorReporter;
-
-import db.DataError;
-import db.DataListener;
-import db.DataRecord;
 
 import executors.InlineExecutor;
 
@@ -142,7 +141,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
     public BottomNavigationView bottomNavigation;
     public RemoteConfigClient remoteConfig;
     // The minVersion listener added at resume, removed at pause so resumes do not pile them up.
-    private DataListener minVersionListener;
+    private ValueEventListener minVersionListener;
 
     @Override
     public final void onDialogPositive(Bundle parameterBundle) {
@@ -366,7 +365,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
 
 
         //Check if the user if logged in
-        if (FirebaseAuth.getInstance().f == null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             //keep a field that indicates that it is the first time the user opens the app
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -851,7 +850,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
     public final void onResume() {
         super.onResume();
 
-        if (FirebaseAuth.getInstance().f != null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             AdManager.showBannerAd(findViewById(R.id.bannerContainer), this);
         }
 
@@ -912,12 +911,12 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
         }
 
 
-        if (FirebaseAuth.getInstance().f != null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             ApiClient.reference("minVersion")
-                    .addValueListener(minVersionListener = new DataListener() {
+                    .addValueEventListener(minVersionListener = new ValueEventListener() {
 
                         @Override
-                        public final void onData(DataRecord dataSnapshot) {
+                        public final void onDataChange(DataSnapshot dataSnapshot) {
                             // Without a stored minVersion there is nothing to check.
                             if (dataSnapshot.getValue() != null) {
                                 try {
@@ -957,7 +956,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
                         }
 
                         @Override
-                        public final void onError(DataError databaseError) {
+                        public final void onCancelled(DatabaseError databaseError) {
 
                         }
                     });

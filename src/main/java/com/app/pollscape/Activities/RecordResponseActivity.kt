@@ -20,6 +20,10 @@ import com.app.pollscape.Model.Poll
 import com.app.pollscape.R
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import app.util.AdManager
 import java.text.NumberFormat
 import java.util.ArrayList
@@ -142,7 +146,7 @@ class RecordResponseActivity : AppCompatActivity(), ConfirmDialogFragment.Confir
      */
     fun loadWithUser() {
         try {
-            userId = FirebaseAuth.getInstance().f.B()
+            userId = FirebaseAuth.getInstance().currentUser.uid
             loadPoll()
         } catch (npe: NullPointerException) {
             startActivityForResult(Intent(this, IntroActivity::class.java), 1)
@@ -164,8 +168,8 @@ class RecordResponseActivity : AppCompatActivity(), ConfirmDialogFragment.Confir
             loadingDialog.setArguments(dialogBundle)
             loadingDialog.f(false)
 
-            z4.i_2.a().b()
-                .n("polls").n(pollId).b(PollLoadListener(this))
+            FirebaseDatabase.getInstance().reference
+                .child("polls").child(pollId).addListenerForSingleValueEvent(PollLoadListener(this))
         }
     }
 
@@ -187,13 +191,13 @@ class RecordResponseActivity : AppCompatActivity(), ConfirmDialogFragment.Confir
      * Stores the loaded poll on the activity. A poll with a group id is bound only when
      * groupMembers/<groupId>/<userId> exists; a poll without one is bound directly.
      */
-    class PollLoadListener(val activity: RecordResponseActivity) : z4.p_2 {
+    class PollLoadListener(val activity: RecordResponseActivity) : ValueEventListener {
 
-        override fun a(pollData: z4.a_2) {
-            val pollItem = pollData.c(Poll::class.java)
+        override fun onDataChange(pollData: DataSnapshot) {
+            val pollItem = pollData.getValue(Poll::class.java)
             activity.poll = pollItem
             if (pollItem != null) {
-                val userId = FirebaseAuth.getInstance().f.B()
+                val userId = FirebaseAuth.getInstance().currentUser.uid
                 if (activity.poll!!.getGroupId() != null) {
                     ApiClient.ref("groupMembers")
                         .n(activity.poll!!.getGroupId()).n(userId)
@@ -216,7 +220,7 @@ class RecordResponseActivity : AppCompatActivity(), ConfirmDialogFragment.Confir
             }
         }
 
-        override fun f(databaseError: z4.b?) {
+        override fun onCancelled(databaseError: DatabaseError?) {
             if (!activity.errorShown) {
                 try {
                     // databaseError occurred
@@ -232,10 +236,10 @@ class RecordResponseActivity : AppCompatActivity(), ConfirmDialogFragment.Confir
          * Binds the poll only when the current user's membership record exists. Otherwise it shows
          * the same not-found dialog.
          */
-        class GroupMemberCheckListener(val listener: PollLoadListener) : z4.p_2 {
+        class GroupMemberCheckListener(val listener: PollLoadListener) : ValueEventListener {
 
-            override fun a(membershipData: z4.a_2) {
-                if (membershipData.a()) {
+            override fun onDataChange(membershipData: DataSnapshot) {
+                if (membershipData.exists()) {
                     bindPoll(listener.activity, listener.activity.poll!!)
                 } else {
                     if (!listener.activity.errorShown) {
@@ -253,8 +257,8 @@ class RecordResponseActivity : AppCompatActivity(), ConfirmDialogFragment.Confir
             }
 
             // A failed membership read shows the same not-found dialog as a failed poll read.
-            override fun f(databaseError: z4.b?) {
-                listener.f(databaseError)
+            override fun onCancelled(databaseError: DatabaseError?) {
+                listener.onCancelled(databaseError)
             }
         }
     }

@@ -25,6 +25,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.auth.FacebookAuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthCredential
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import common.AppUrls
 import helpers.ApiClient
 import listeners.UserSaveCompleteListener
@@ -72,12 +73,12 @@ class SignInFragment : Fragment(), View.OnClickListener {
                 val googleIdTokenCredential = i3.c_2.a(result.a.a)
                 val firebaseAuth = FirebaseAuth.getInstance()
                 val idToken = googleIdTokenCredential.b
-                firebaseAuth.c(GoogleAuthCredential(idToken, null))
+                firebaseAuth.signInWithCredential(GoogleAuthCredential(idToken, null))
                     .addOnCompleteListener(CredentialSignInCompleteListener(this, 2))
             } catch (e: Exception) {
                 // A failure while reading the credential or starting sign-in is reported, then the
                 // spinner is hidden so the user can try again.
-                l4.b.a().b(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
                 signInFragment.progressBar.post {
                     signInFragment.progressBar.setVisibility(View.GONE)
                     signInFragment.showSnackBar(R.string.sign_in_failed)
@@ -90,7 +91,7 @@ class SignInFragment : Fragment(), View.OnClickListener {
          * provider is found.
          */
         override fun a(e: a0.h_2) {
-            l4.b.a().b(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             // The provider answers on the executor's thread, and views change on the main thread.
             signInFragment.progressBar.post {
                 signInFragment.progressBar.setVisibility(View.GONE)
@@ -116,7 +117,7 @@ class SignInFragment : Fragment(), View.OnClickListener {
             val firebaseAuth = FirebaseAuth.getInstance()
             // A non-null f means a user is already signed in, so no new credential request is
             // made.
-            if (firebaseAuth.f != null) {
+            if (firebaseAuth.currentUser != null) {
                 progressBar.setVisibility(View.GONE)
                 showSnackBar(R.string.already)
             } else if (activity != null) {
@@ -217,7 +218,7 @@ class SignInFragment : Fragment(), View.OnClickListener {
             // The Facebook token signs in to Firebase, which then ends like the Google sign-in.
             override fun onSuccess(result: LoginResult) {
                 progressBar.setVisibility(View.VISIBLE)
-                FirebaseAuth.getInstance().c(FacebookAuthProvider.getCredential(result.accessToken.token))
+                FirebaseAuth.getInstance().signInWithCredential(FacebookAuthProvider.getCredential(result.accessToken.token))
                     .addOnCompleteListener(CredentialSignInCompleteListener(SignInCallback(this@SignInFragment), 2))
             }
 
@@ -225,7 +226,7 @@ class SignInFragment : Fragment(), View.OnClickListener {
             }
 
             override fun onError(error: FacebookException) {
-                l4.b.a().b(error)
+                FirebaseCrashlytics.getInstance().recordException(error)
                 showSnackBar(R.string.sign_in_failed)
             }
         }
@@ -256,19 +257,19 @@ class SignInFragment : Fragment(), View.OnClickListener {
 
         @JvmStatic
         fun saveUserToDatabase(signInFragment: SignInFragment) {
-            val firebaseUser = FirebaseAuth.getInstance().f
+            val firebaseUser = FirebaseAuth.getInstance().currentUser
             // Create a new user
             val databaseReference = ApiClient.getAuthorizedReference("users")
             val user = User()
-            user.setUserName(firebaseUser.w())
+            user.setUserName(firebaseUser.displayName)
             // The stored email is always this fixed placeholder, never the account's own address.
             user.setEmailId("default.user@mail.example")
-            val photoUrl = firebaseUser.y()
+            val photoUrl = firebaseUser.photoUrl
             // The photo URL is optional and is left unset when the account has none.
             if (photoUrl != null) {
                 user.setPhotoUrl(photoUrl.toString())
             }
-            val userId = firebaseUser.B()
+            val userId = firebaseUser.uid
             // Save to the database
             val saveUserTask = databaseReference
                 .n(userId)

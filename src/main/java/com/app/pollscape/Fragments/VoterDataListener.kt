@@ -2,6 +2,9 @@ package com.app.pollscape.Fragments
 
 import com.app.pollscape.Model.User
 import com.app.pollscape.ViewHolders.VoterAdapterViewHolder
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
 
 /**
  * Fills in one voter row once that user's record loads. A null record leaves the row unchanged,
@@ -11,9 +14,9 @@ class VoterDataListener(
     val parentFragment: VotersListFragment,
     val adapterViewHolder: VoterAdapterViewHolder,
     val voteTime: Any?
-) : z4.p_2 {
-    override fun a(dataSnapshot: z4.a_2) {
-        val voter: User? = dataSnapshot.c(User::class.java)
+) : ValueEventListener {
+    override fun onDataChange(dataSnapshot: DataSnapshot) {
+        val voter: User? = dataSnapshot.getValue(User::class.java)
         if (voter != null) {
             val userName = voter.getUserName()
             adapterViewHolder.setVoterName(userName)
@@ -30,6 +33,6 @@ class VoterDataListener(
         }
     }
 
-    override fun f(databaseError: z4.b) {
+    override fun onCancelled(databaseError: DatabaseError) {
     }
 }

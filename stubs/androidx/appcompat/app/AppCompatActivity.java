@@ -18,9 +18,9 @@ public class AppCompatActivity extends FragmentActivity {
         setActionBar(toolbar);
     }
 
-    public i.ActionBar getSupportActionBar() {
+    public ActionBar getSupportActionBar() {
         android.app.ActionBar bar = getActionBar();
-        return bar == null ? null : new i.ActionBar(bar);
+        return bar == null ? null : new ActionBar(bar);
     }
 
     @Override

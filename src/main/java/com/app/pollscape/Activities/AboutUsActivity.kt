@@ -44,8 +44,8 @@ class AboutUsActivity : AppCompatActivity() {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_about_us2)
-        supportActionBar?.r(getString(R.string.about_us))
-        supportActionBar?.n(true)
+        supportActionBar?.setTitle(getString(R.string.about_us))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val sharedDefaults = i.e_2.b_3
         val modeValue = Z_2.a
         // This literal duplicates the Version Name in sendFeedback; update both together.

@@ -90,7 +90,7 @@ class CreatePollActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_create_poll)
         title = getString(R.string.create_poll_title)
-        supportActionBar!!.n(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         coordinatorLayout = findViewById<CoordinatorLayout>(R.id.create_poll_activity)
 

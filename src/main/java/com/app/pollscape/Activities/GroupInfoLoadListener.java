@@ -2,6 +2,8 @@ package com.app.pollscape.Activities;
 
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+
 import com.app.pollscape.Model.Group;
 
 import java.util.Objects;
@@ -32,9 +34,9 @@ public final class GroupInfoLoadListener implements ValueEventListener {
         // A null group leaves every view unchanged and starts no further reads.
         if (group != null) {
             GroupInfoActivity groupInfoActivity = this.groupInfoActivity;
-            i.ActionBar supportActionBar = groupInfoActivity.getSupportActionBar();
+            ActionBar supportActionBar = groupInfoActivity.getSupportActionBar();
             Objects.requireNonNull(supportActionBar);
-            supportActionBar.r(group.getName());
+            supportActionBar.setTitle(group.getName());
             this.memberCountView.setText(String.valueOf(group.getMembersCount()));
             FirebaseDatabase.getInstance().getReference().child("users").child(group.getCreatedBy()).b(new UserNameListener(this));
             // Uses the activity's groupId, not a key from this snapshot.

@@ -2,7 +2,7 @@ package com.app.pollscape.Activities;
 
 import android.os.Bundle;
 
-import appbar.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 import com.app.pollscape.Fragments.ConfirmDialogFragment;
 import com.app.pollscape.Model.Group;
 import com.app.pollscape.Model.User;
@@ -36,7 +36,7 @@ public final class GroupLoadListener2 implements DataListener {
         activity.group = snapshot.getValue(Group.class);
         if (activity.group != null) {
 
-            SupportActionBar actionBar = activity.getSupportActionBar();
+            ActionBar actionBar = activity.getSupportActionBar();
             // Throws if there is no action bar, before any further listener is registered.
             Objects.requireNonNull(actionBar);
             actionBar.setTitle(activity.group.getName());

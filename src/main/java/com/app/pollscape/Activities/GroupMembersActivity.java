@@ -66,8 +66,8 @@ public class GroupMembersActivity extends AppCompatActivity implements ConfirmDi
         androidx.activity.o_2.a(this);
         super.onCreate(savedInstanceState);
         setContentView(2131558431);
-        getSupportActionBar().r(getString(2131951931));
-        getSupportActionBar().n(true);
+        getSupportActionBar().setTitle(getString(2131951931));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Extras present without a groupId end the screen with a toast.
         if (getIntent().getExtras() != null && (groupId = getIntent().getExtras().getString("groupId")) == null) {
             Toast.makeText(this, getString(2131951927), Toast.LENGTH_SHORT).show();

@@ -79,7 +79,7 @@ class RecordResponseActivity : AppCompatActivity(), ConfirmDialogFragment.Confir
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_record_response)
         setTitle(getString(R.string.app_poll_option))
-        supportActionBar!!.n(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         // initialise views
         voteButton = findViewById(R.id.vote_button)

@@ -1,5 +1,7 @@
 package com.app.pollscape.Activities;
 
+import androidx.appcompat.app.ActionBar;
+
 import com.app.pollscape.Model.User;
 
 import z4.DataSnapshot;
@@ -24,11 +26,11 @@ public final class UserNameListener implements ValueEventListener {
             return;
         }
         GroupInfoLoadListener groupInfoLoadListener = loadListener;
-        i.ActionBar supportActionBar = groupInfoLoadListener.groupInfoActivity.getSupportActionBar();
+        ActionBar supportActionBar = groupInfoLoadListener.groupInfoActivity.getSupportActionBar();
         StringBuilder sb = new StringBuilder();
         sb.append(groupInfoLoadListener.groupInfoActivity.getString(2131951852));
         sb.append(": ").append(user.getUserName());
-        supportActionBar.p(sb.toString());
+        supportActionBar.setSubtitle(sb.toString());
     }
 
     @Override

@@ -1,10 +1,10 @@
 // Stand-in for AndroidX ActionBar: drives the platform action bar (the window's, or the toolbar set with setSupportActionBar).
-package appbar;
+package androidx.appcompat.app;
 
-public class SupportActionBar {
+public class ActionBar {
     private final android.app.ActionBar bar;
 
-    public SupportActionBar(android.app.ActionBar bar) {
+    public ActionBar(android.app.ActionBar bar) {
         this.bar = bar;
     }
 

@@ -19,6 +19,6 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        new CreateGroupDialogFragment().g(activity.getSupportFragmentManager(), "create_group_dialog");
+        new CreateGroupDialogFragment().show(activity.getSupportFragmentManager(), "create_group_dialog");
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX DialogFragment: a fragment that shows the dialog made by onCreateDialog while it is started; f/g/d are the obfuscated setCancelable/show/dismiss.
+// Stand-in for AndroidX DialogFragment: a fragment that shows the dialog made by onCreateDialog while it is started.
 package androidx.fragment.app;
 
 import android.app.Dialog;
@@ -10,10 +10,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnDismis
     private boolean cancelable = true;
 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return e(savedInstanceState);
-    }
-
-    public Dialog e(Bundle savedInstanceState) {
         return new Dialog(getActivity());
     }
 
@@ -21,25 +17,13 @@ public class DialogFragment extends Fragment implements DialogInterface.OnDismis
         manager.add(this, null);
     }
 
-    public final void g(FragmentManager manager, String tag) {
-        show(manager, tag);
-    }
-
     public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
         if (dialog != null) dialog.setCancelable(cancelable);
     }
 
-    public final void f(boolean cancelable) {
-        setCancelable(cancelable);
-    }
-
     public void dismiss() {
         if (manager != null) manager.remove(this);
-    }
-
-    public final void d(boolean allowStateLoss, boolean fromOnDismiss) {
-        dismiss();
     }
 
     // A button or a cancel closed the dialog: the fragment goes away with it.

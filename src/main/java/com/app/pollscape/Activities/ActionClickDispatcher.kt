@@ -69,7 +69,7 @@ class ActionClickDispatcher(val target: Any, val event: Int) : View.OnClickListe
                                 activity.voteButton.visibility = View.VISIBLE
                                 val votingErrorFragment = DoNotShowAgainDialogFragment.newInstance(
                                     null, activity.getText(R.string.app_poll_vote_error))
-                                votingErrorFragment.g(
+                                votingErrorFragment.show(
                                     activity.getSupportFragmentManager(),
                                     "voting_error_dialog"
                                 )
@@ -95,7 +95,7 @@ class ActionClickDispatcher(val target: Any, val event: Int) : View.OnClickListe
                     val votingErrorFragment = DoNotShowAgainDialogFragment.newInstance(activity.getString(
                             R.string.app_information), activity.getString(R.string.app_cannot_vote_no_choice))
                     try {
-                        votingErrorFragment.g(
+                        votingErrorFragment.show(
                             activity.getSupportFragmentManager(),
                             "cannot_vote_info_dialog"
                         )
@@ -108,7 +108,7 @@ class ActionClickDispatcher(val target: Any, val event: Int) : View.OnClickListe
                     val votingErrorFragment = DoNotShowAgainDialogFragment.newInstance(activity.getString(
                             R.string.app_information), votingErrorMessage)
                     try {
-                        votingErrorFragment.g(
+                        votingErrorFragment.show(
                             activity.getSupportFragmentManager(),
                             "min_limit_not_reached_info_dialog"
                         )
@@ -122,7 +122,7 @@ class ActionClickDispatcher(val target: Any, val event: Int) : View.OnClickListe
                     val votingErrorFragment = DoNotShowAgainDialogFragment.newInstance(activity.getString(
                             R.string.app_information), votingErrorMessage)
                     try {
-                        votingErrorFragment.g(
+                        votingErrorFragment.show(
                             activity.getSupportFragmentManager(),
                             "max_limit_exceeded_info_dialog"
                         )

@@ -558,7 +558,7 @@ class CreatePollActivity : AppCompatActivity() {
         val args = Bundle()
         args.putInt("mode", mode)
         newFragment.setArguments(args)
-        newFragment.g(getSupportFragmentManager(), "discard_dialog")
+        newFragment.show(getSupportFragmentManager(), "discard_dialog")
     }
 
     // Called when this activity is exited via button on toolbar
@@ -570,7 +570,7 @@ class CreatePollActivity : AppCompatActivity() {
                 val args = Bundle()
                 args.putInt("mode", mode)
                 newFragment.setArguments(args)
-                newFragment.g(getSupportFragmentManager(), "discard_dialog")
+                newFragment.show(getSupportFragmentManager(), "discard_dialog")
                 return true
             }
         }
@@ -658,21 +658,21 @@ class CreatePollActivity : AppCompatActivity() {
 
     // Shows info about limiting the number of choices.
     fun showChoiceLimitInfo(view: View?) {
-        DoNotShowAgainDialogFragment.newInstance(null, getText(R.string.vote_choice_limit_info)).g(
+        DoNotShowAgainDialogFragment.newInstance(null, getText(R.string.vote_choice_limit_info)).show(
             this.getSupportFragmentManager(), "limit_no_of_choices_info_dialog"
         )
     }
 
     // Shows info about question types.
     fun showQuestionTypeInfo(view: View?) {
-        DoNotShowAgainDialogFragment.newInstance(null, getText(R.string.question_type_info)).g(
+        DoNotShowAgainDialogFragment.newInstance(null, getText(R.string.question_type_info)).show(
             this.getSupportFragmentManager(), "question_type_info_dialog"
         )
     }
 
     // Shows info about voting types.
     fun showVotingTypeInfo(view: View?) {
-        DoNotShowAgainDialogFragment.newInstance(null, getText(R.string.voting_type_info)).g(
+        DoNotShowAgainDialogFragment.newInstance(null, getText(R.string.voting_type_info)).show(
             this.getSupportFragmentManager(), "voting_type_info_dialog"
         )
     }

@@ -38,13 +38,13 @@ public final class EndTimeUpdateCallback implements z4.p_2 {
         if (canExtend) {
             final DialogFragment dialogFragment = DoNotShowAgainDialogFragment.newInstance(null, activity.getString(R.string.cannot_extend));
             try {
-                dialogFragment.g(activity.getSupportFragmentManager(), "cannot_extend_end_time");
+                dialogFragment.show(activity.getSupportFragmentManager(), "cannot_extend_end_time");
             } catch (Exception e) { // ignore
             }
         } else {
             final DialogFragment dialogFragment = DoNotShowAgainDialogFragment.newInstance(null, activity.getString(R.string.cannot_modify));
             try {
-                dialogFragment.g(activity.getSupportFragmentManager(), "cannot_modify_end_time");
+                dialogFragment.show(activity.getSupportFragmentManager(), "cannot_modify_end_time");
             } catch (Exception e) { // ignore
             }
         }

@@ -76,11 +76,11 @@ public final class GroupLoadListener2 implements DataListener {
             // The dialog cannot be dismissed without the positive action.
             bundle.putBoolean("cancellable", false);
             confirmDialogFragment.setArguments(bundle);
-            confirmDialogFragment.f(false);
+            confirmDialogFragment.setCancelable(false);
 
             try {
                 // Any exception from g() is discarded and nothing else is shown.
-                confirmDialogFragment.g(activity.getSupportFragmentManager(), "group_not_found_info");
+                confirmDialogFragment.show(activity.getSupportFragmentManager(), "group_not_found_info");
             } catch (Exception e) {
             }
         }

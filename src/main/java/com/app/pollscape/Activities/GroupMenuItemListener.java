@@ -70,9 +70,9 @@ public final class GroupMenuItemListener implements PopupMenu.OnMenuItemClickLis
             // Only delete and leave pass the current user id along.
             bundle2.putString("currentUserId", currentUserId);
             confirmDialogFragment2.setArguments(bundle2);
-            confirmDialogFragment2.f(true);
+            confirmDialogFragment2.setCancelable(true);
             try {
-                confirmDialogFragment2.g(activity2.getSupportFragmentManager(), "delete_group_confirmation");
+                confirmDialogFragment2.show(activity2.getSupportFragmentManager(), "delete_group_confirmation");
             } catch (Exception e) {
             }
         } else if (itemId == R.id.card_edit_group) {
@@ -89,9 +89,9 @@ public final class GroupMenuItemListener implements PopupMenu.OnMenuItemClickLis
             bundle3.putBoolean("cancellable", true);
             bundle3.putString("groupId", groupId);
             confirmDialogFragment3.setArguments(bundle3);
-            confirmDialogFragment3.f(true);
+            confirmDialogFragment3.setCancelable(true);
             try {
-                confirmDialogFragment3.g(activity3.getSupportFragmentManager(), "edit_group_name_dialog");
+                confirmDialogFragment3.show(activity3.getSupportFragmentManager(), "edit_group_name_dialog");
             } catch (Exception e) {
             }
         } else if (itemId == R.id.card_leave_group) {
@@ -106,9 +106,9 @@ public final class GroupMenuItemListener implements PopupMenu.OnMenuItemClickLis
             bundle4.putString("groupId", groupId);
             bundle4.putString("currentUserId", currentUserId);
             confirmDialogFragment4.setArguments(bundle4);
-            confirmDialogFragment4.f(true);
+            confirmDialogFragment4.setCancelable(true);
             try {
-                confirmDialogFragment4.g(activity.getSupportFragmentManager(), "leave_group_confirmation");
+                confirmDialogFragment4.show(activity.getSupportFragmentManager(), "leave_group_confirmation");
             } catch (Exception e) {
             }
         }

@@ -896,12 +896,12 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
                 confirmDialogParameters.putString("negativeAction", getString(R.string.remind_me_later_string));
                 confirmDialogParameters.putBoolean("cancellable", true);
                 confirmDialogFragment.setArguments(confirmDialogParameters);
-                confirmDialogFragment.f(false);
+                confirmDialogFragment.setCancelable(false);
 
                 // Any exception from showing is swallowed. The counter has already advanced, so
                 // the next chance comes four resumes later.
                 try {
-                    confirmDialogFragment.g(getSupportFragmentManager(), "rate_app_dialog");
+                    confirmDialogFragment.show(getSupportFragmentManager(), "rate_app_dialog");
                 } catch (Exception e) {
 
                 }
@@ -945,8 +945,8 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
                                     // against 42.
                                     if ((installedVersionCode > 1) && (installedVersionCode < minVersion)) {
                                         RateAppDialogFragment rateAppDialogFragment = new RateAppDialogFragment();
-                                        rateAppDialogFragment.f(false);
-                                        rateAppDialogFragment.g
+                                        rateAppDialogFragment.setCancelable(false);
+                                        rateAppDialogFragment.show
                                                 (MainActivity.this.getSupportFragmentManager(), "udate_app_msg");
 
                                     }

@@ -51,7 +51,7 @@ class MemberMenuListener(
                     dialogFragment.setArguments(dialogBundle)
                     // Exceptions from showing the dialog are ignored, so the tap then has no
                     // effect.
-                    try {dialogFragment.g(activity.getSupportFragmentManager(), "remove_group_member_confirmation") } catch (e: Exception) {}
+                    try {dialogFragment.show(activity.getSupportFragmentManager(), "remove_group_member_confirmation") } catch (e: Exception) {}
                 }
             }
         }

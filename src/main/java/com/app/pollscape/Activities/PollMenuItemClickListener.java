@@ -53,7 +53,7 @@ public final class PollMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 }
             }
             // Reached only for 2131361888, because every switch case returns.
-            UnsubscribeDialogFragment.newInstance(groupId).g(adapterOwner.activity.getSupportFragmentManager(), "unsubscribe_dialog");
+            UnsubscribeDialogFragment.newInstance(groupId).show(adapterOwner.activity.getSupportFragmentManager(), "unsubscribe_dialog");
             return false;
         }
         Intent intent = new Intent(adapterOwner.activity, CreatePollActivity.class);

@@ -73,9 +73,9 @@ public class PollStatusActivity extends AppCompatActivity {
         findViewById(R.id.status_share_results_button).setOnClickListener(v -> shareResults());
         findViewById(R.id.status_delete_button).setOnClickListener(v ->
                 ConfirmPollDialogFragment.newInstance(pollId, poll.getType(), poll.getGroupId())
-                        .g(getSupportFragmentManager(), "delete_poll_dialog"));
+                        .show(getSupportFragmentManager(), "delete_poll_dialog"));
         findViewById(R.id.status_unsubscribe_button).setOnClickListener(v ->
-                UnsubscribeDialogFragment.newInstance(pollId).g(getSupportFragmentManager(), "unsubscribe_dialog"));
+                UnsubscribeDialogFragment.newInstance(pollId).show(getSupportFragmentManager(), "unsubscribe_dialog"));
         findViewById(R.id.status_edit_button).setOnClickListener(v -> editPoll());
 
         try {
@@ -193,7 +193,7 @@ public class PollStatusActivity extends AppCompatActivity {
     }
 
     public void endPollNow(View view) {
-        new InfoDialogFragment().g(getSupportFragmentManager(), "end_poll_now_dialog");
+        new InfoDialogFragment().show(getSupportFragmentManager(), "end_poll_now_dialog");
     }
 
     // Picks a new end time: the date, then the time (PollDateSetListener, PollTimeSetListener).

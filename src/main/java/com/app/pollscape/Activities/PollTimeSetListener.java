@@ -35,7 +35,7 @@ public final class PollTimeSetListener implements TimePickerDialog.OnTimeSetList
             final DialogFragment dialogFragment = DoNotShowAgainDialogFragment.newInstance(null, activity.getString(R.string.invalid_date));
             try {
                 // If the dialog cannot be shown, the pick is dropped without feedback.
-                dialogFragment.g(activity.getSupportFragmentManager(), "invalid_date_error");
+                dialogFragment.show(activity.getSupportFragmentManager(), "invalid_date_error");
             } catch (Exception e) {
                 // ignore
             }
@@ -58,7 +58,7 @@ public final class PollTimeSetListener implements TimePickerDialog.OnTimeSetList
                 }
                 final DialogFragment dialogFragment = DoNotShowAgainDialogFragment.newInstance(null, message);
                 try {
-                    dialogFragment.g(activity.getSupportFragmentManager(), "cannot_extend_end_time");
+                    dialogFragment.show(activity.getSupportFragmentManager(), "cannot_extend_end_time");
                 } catch (Exception e) {
                     // ignore
                 }
@@ -71,7 +71,7 @@ public final class PollTimeSetListener implements TimePickerDialog.OnTimeSetList
                 }
                 final DialogFragment dialogFragment = DoNotShowAgainDialogFragment.newInstance(null, message);
                 try {
-                    dialogFragment.g(activity.getSupportFragmentManager(), "cannot_modify_end_time");
+                    dialogFragment.show(activity.getSupportFragmentManager(), "cannot_modify_end_time");
                 } catch (Exception e) {
                     // ignore
                 }

@@ -162,7 +162,7 @@ class RecordResponseActivity : AppCompatActivity(), ConfirmDialogFragment.Confir
             dialogBundle.putString("positiveAction", getString(R.string.app_dismiss))
             dialogBundle.putBoolean("cancellable", false)
             loadingDialog.setArguments(dialogBundle)
-            loadingDialog.f(false)
+            loadingDialog.setCancelable(false)
 
             z4.i_2.a().b()
                 .n("polls").n(pollId).b(PollLoadListener(this))
@@ -208,7 +208,7 @@ class RecordResponseActivity : AppCompatActivity(), ConfirmDialogFragment.Confir
                     try {
                         // pollData does not exist
                         activity.errorShown = true
-                        activity.loadingDialog.g(
+                        activity.loadingDialog.show(
                             activity.getSupportFragmentManager(), "poll_not_found")
                     } catch (ignored: Exception) {
                     }
@@ -221,7 +221,7 @@ class RecordResponseActivity : AppCompatActivity(), ConfirmDialogFragment.Confir
                 try {
                     // databaseError occurred
                     activity.errorShown = true
-                    activity.loadingDialog.g(
+                    activity.loadingDialog.show(
                         activity.getSupportFragmentManager(), "poll_not_found")
                 } catch (ignored: Exception) {
                 }
@@ -242,7 +242,7 @@ class RecordResponseActivity : AppCompatActivity(), ConfirmDialogFragment.Confir
                         try {
                             // membership record does not exist
                             listener.activity.errorShown = true
-                            listener.activity.loadingDialog.g(
+                            listener.activity.loadingDialog.show(
                                 listener.activity.getSupportFragmentManager(),
                                 "poll_not_found"
                             )
@@ -350,14 +350,14 @@ class RecordResponseActivity : AppCompatActivity(), ConfirmDialogFragment.Confir
             if (pollObject.getPollStatus() == "finished") {
                 // Poll has ended, show the finished dialog
                 val exitDialog = ExitDialogFragment()
-                exitDialog.f(false)
-                exitDialog.g(activity.getSupportFragmentManager(), "poll_finished")
+                exitDialog.setCancelable(false)
+                exitDialog.show(activity.getSupportFragmentManager(), "poll_finished")
 
             } else {
                 if (activity.errorShown) {
                     try {
                         activity.errorShown = false
-                        activity.loadingDialog.d(false, false)
+                        activity.loadingDialog.dismiss()
                     } catch (ignored: Exception) {
                     }
                 }

@@ -65,7 +65,7 @@ public final class VoteSubmitCallback implements z4.p_2 {
         activity.voteButton.setVisibility(View.VISIBLE);
         try {
             DoNotShowAgainDialogFragment.newInstance(null, activity.getText(R.string.app_poll_vote_error))
-                    .g(activity.getSupportFragmentManager(), "voting_error_dialog");
+                    .show(activity.getSupportFragmentManager(), "voting_error_dialog");
         } catch (Exception ignored) {
         }
     }

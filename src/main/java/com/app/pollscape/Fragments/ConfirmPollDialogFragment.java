@@ -27,7 +27,7 @@ public class ConfirmPollDialogFragment extends androidx.fragment.app.l_2 {
     }
 
     @Override
-    public final Dialog e(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Arguments are only set by newInstance; a fragment built any other way has none, and
         // these reads throw.
         String pollId = getArguments().getString("pollKey");

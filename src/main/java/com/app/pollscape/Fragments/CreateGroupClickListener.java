@@ -50,7 +50,7 @@ public final class CreateGroupClickListener implements DialogInterface.OnClickLi
             null,
             fragment.getString(R.string.group_name_cannot_be_empty)
         );
-        errorDialogFragment.g(fragment.getFragmentManager(), "group_name_cannot_be_empty");
+        errorDialogFragment.show(fragment.getFragmentManager(), "group_name_cannot_be_empty");
       } catch (Exception ignored) {
       }
     } else {

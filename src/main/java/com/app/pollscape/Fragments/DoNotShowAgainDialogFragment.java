@@ -27,7 +27,7 @@ public class DoNotShowAgainDialogFragment extends androidx.fragment.app.l_2 {
     }
 
     @Override
-    public final Dialog e(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         View checkBoxView = LayoutInflater.from(getActivity()).inflate(R.layout.checkbox_alert_dialog, null);
         CheckBox checkBox = checkBoxView.findViewById(R.id.do_not_show_checkbox);
         checkBox.setText(getString(R.string.do_not_show_checkbox_text));

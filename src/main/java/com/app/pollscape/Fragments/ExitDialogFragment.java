@@ -10,7 +10,7 @@ import com.app.pollscape.R;
 
 public class ExitDialogFragment extends androidx.fragment.app.l_2 {
     @Override
-    public final Dialog e(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         androidx.appcompat.app.b.a_2 builder = new androidx.appcompat.app.b.a_2(getActivity());
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.textview_alert_dialog, null);
         TextView message = view.findViewById(R.id.dialogText);

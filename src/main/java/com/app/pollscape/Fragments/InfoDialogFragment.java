@@ -15,7 +15,7 @@ public class InfoDialogFragment extends androidx.fragment.app.l_2 {
      * Needs no arguments, so it can be shown without a factory method.
      */
     @Override
-    public final Dialog e(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         androidx.appcompat.app.b.a_2 builder = new androidx.appcompat.app.b.a_2(getActivity());
         String title = getString(R.string.time_left);
         AlertController.b params = builder.a;

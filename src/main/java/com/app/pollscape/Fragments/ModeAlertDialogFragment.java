@@ -8,7 +8,7 @@ import com.app.pollscape.R;
 public class ModeAlertDialogFragment extends androidx.fragment.app.l_2 {
 
     @Override
-    public final Dialog e(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Mode 1 shows the present-mode text; any other value, including a missing "mode" (read as
         // 0), shows the profile text.
         int mode = getArguments().getInt("mode");

@@ -50,7 +50,7 @@ public final class PollMenuItemClickListener implements PopupMenu.OnMenuItemClic
         break;
       case R.id.unsubscribe:
         UnsubscribeDialogFragment dialog = UnsubscribeDialogFragment.newInstance(pollKey);
-        dialog.g(owner.fragment.getActivity().getSupportFragmentManager(), "unsubscribe_dialog");
+        dialog.show(owner.fragment.getActivity().getSupportFragmentManager(), "unsubscribe_dialog");
         break;
     }
     // Returns false even after handling an item.

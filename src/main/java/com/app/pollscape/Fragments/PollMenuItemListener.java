@@ -57,7 +57,7 @@ public final class PollMenuItemListener implements PopupMenu.OnMenuItemClickList
             case R.id.popupMenuUnsubscribe:
                 // The dialog is created for this poll id and passed the activity's fragment
                 // manager under the tag "unsubscribe_dialog".
-                UnsubscribeDialogFragment.newInstance(pollId).g(fragment.getActivity().getSupportFragmentManager(), "unsubscribe_dialog");
+                UnsubscribeDialogFragment.newInstance(pollId).show(fragment.getActivity().getSupportFragmentManager(), "unsubscribe_dialog");
                 return false;
             default:
                 return false;

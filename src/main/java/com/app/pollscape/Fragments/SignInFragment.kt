@@ -167,7 +167,7 @@ class SignInFragment : Fragment(), View.OnClickListener {
                 null,
                 getString(R.string.you_need_to_agree)
             )
-                .g(activity!!.getSupportFragmentManager(), "privacy_policy_mandatory")
+                .show(activity!!.getSupportFragmentManager(), "privacy_policy_mandatory")
         }
     }
 

@@ -32,20 +32,12 @@ public class Snackbar {
         return new Snackbar((ViewGroup) (content != null ? content : view.getRootView()), text, duration);
     }
 
-    public static Snackbar g(View view, CharSequence text, int duration) {
-        return make(view, text, duration);
-    }
-
     public void show() {
         parent.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         if (duration != LENGTH_INDEFINITE) {
             bar.postDelayed(this::dismiss, duration == LENGTH_SHORT ? 1500 : 2750);
         }
-    }
-
-    public void h() {
-        show();
     }
 
     public void dismiss() {

@@ -32,7 +32,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 boolean hideResultTillEndTime = !Boolean.TRUE.equals(pollStatusActivity.poll.isHideResultTillEnd());
                 // The snackbar has no timeout and is handed to the completion listener.
                 final Snackbar snackbar = Snackbar.make((CoordinatorLayout) pollStatusActivity.findViewById(R.id.coordinatorLayout_fragment), pollStatusActivity.getString(R.string.switching_poll_mode), Snackbar.LENGTH_INDEFINITE);
-                snackbar.h();
+                snackbar.show();
                 z4.i_2.a()
                         .b()
                         .n("polls")

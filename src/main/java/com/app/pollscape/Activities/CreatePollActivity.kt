@@ -348,11 +348,11 @@ class CreatePollActivity : AppCompatActivity() {
             nextOptionId++
 
             if (optionCount == 2 && questionInput.getText() != null) submitButton.setVisibility(View.VISIBLE)
-        } else Snackbar.g(
+        } else Snackbar.make(
             coordinatorLayout,
             getString(R.string.max_option_alert),
             Snackbar.LENGTH_LONG
-        ).h()
+        ).show()
     }
 
 

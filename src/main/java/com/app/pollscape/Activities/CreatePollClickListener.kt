@@ -24,7 +24,7 @@ class CreatePollClickListener(val activity: CreatePollActivity, val kind: Int) :
                 else -> 0
             }
             if (error != 0) {
-                Snackbar.g(coordinatorLayout, getString(error), Snackbar.LENGTH_LONG).h()
+                Snackbar.make(coordinatorLayout, getString(error), Snackbar.LENGTH_LONG).show()
                 return
             }
             // submitPoll reads set limits with toInt, so they must be numbers, and a vote must be

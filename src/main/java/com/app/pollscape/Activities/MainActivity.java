@@ -749,7 +749,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
 
         // Only a warning; setup carries on without a connection.
         if (!isConnected) {
-            Snackbar.g(mainLayout, getString(R.string.warning_subscription_conneciton), 0).h();
+            Snackbar.make(mainLayout, getString(R.string.warning_subscription_conneciton), Snackbar.LENGTH_LONG).show();
         }
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);

@@ -30,6 +30,6 @@ class EndTimeClickListener(val parentFragment: InfoDialogFragment)
         Snackbar.make(
                 pollStatusActivity.findViewById<CoordinatorLayout>(R.id.details_settings_parent),
                 pollGivenTimeText, Snackbar.LENGTH_LONG
-        ).h()
+        ).show()
     }
 }

@@ -51,7 +51,7 @@ class SignInFragment : Fragment(), View.OnClickListener {
         try {
             rootView?.let {
                 Snackbar.make(it, it.resources.getText(resourceId), Snackbar.LENGTH_SHORT)
-                    .h()
+                    .show()
             }
         } catch (_: Exception) {
         }

@@ -1,6 +1,7 @@
 // Stand-in for AndroidX FragmentActivity: a platform activity that hosts fragments, places <fragment> tags of its layouts and hands activity results to the fragment that asked.
 package androidx.fragment.app;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
@@ -11,7 +12,7 @@ import android.view.ViewGroup;
 
 import java.util.HashMap;
 
-public class FragmentActivity extends p_2 {
+public class FragmentActivity extends Activity {
     private final FragmentManager fragments = new FragmentManager(this);
     private final HashMap<Integer, Fragment> resultFragments = new HashMap<>();
 

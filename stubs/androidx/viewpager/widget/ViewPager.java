@@ -6,13 +6,13 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
 public class ViewPager extends FrameLayout {
-    private E_2 adapter;
+    private FragmentPagerAdapter adapter;
     private Fragment[] pages;
     private int current;
     private final ArrayList<OnPageChangeListener> listeners = new ArrayList<>();
@@ -25,14 +25,14 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(E_2 adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         pages = new Fragment[adapter.getCount()];
         for (int i = 0; i < pages.length; i++) pages[i] = adapter.instantiateItem(this, i);
         showCurrent();
     }
 
-    public E_2 getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 

@@ -39,6 +39,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.util.AdManager;
@@ -181,7 +182,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
      * Two pages: ongoing polls at position 0 and results at position 1. getItem stores each new
      * fragment in the activity fields that onActivityResult refreshes.
      */
-    public final class SectionsPagerAdapter extends androidx.fragment.app.E_2 {
+    public final class SectionsPagerAdapter extends FragmentPagerAdapter {
 
         public SectionsPagerAdapter(final FragmentManager fm) {
             super(fm);

@@ -7,10 +7,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.DialogFragment;
 
 import com.app.pollscape.R;
 
-public class ConfirmPollDialogFragment extends androidx.fragment.app.l_2 {
+public class ConfirmPollDialogFragment extends DialogFragment {
 
     /**
      * Inputs go into the arguments bundle rather than fields, so they come back when the fragment

@@ -7,9 +7,11 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.app.pollscape.R;
 
-public class DoNotShowAgainDialogFragment extends androidx.fragment.app.l_2 {
+public class DoNotShowAgainDialogFragment extends DialogFragment {
 
     /**
      * Title may be null. The checkbox option starts off; callers must set both the flag and the

@@ -6,9 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.app.pollscape.R;
 
-public class ExitDialogFragment extends androidx.fragment.app.l_2 {
+public class ExitDialogFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         androidx.appcompat.app.b.a_2 builder = new androidx.appcompat.app.b.a_2(getActivity());

@@ -7,10 +7,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.DialogFragment;
 
 import com.app.pollscape.R;
 
-public class InfoDialogFragment extends androidx.fragment.app.l_2 {
+public class InfoDialogFragment extends DialogFragment {
     /**
      * Needs no arguments, so it can be shown without a factory method.
      */

@@ -3,9 +3,11 @@ package com.app.pollscape.Fragments;
 import android.app.Dialog;
 import android.os.Bundle;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.app.pollscape.R;
 
-public class ModeAlertDialogFragment extends androidx.fragment.app.l_2 {
+public class ModeAlertDialogFragment extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {

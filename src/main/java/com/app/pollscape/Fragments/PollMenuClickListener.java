@@ -3,6 +3,8 @@ package com.app.pollscape.Fragments;
 import android.view.View;
 import android.widget.PopupMenu;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.app.pollscape.Model.Group;
 import com.app.pollscape.Model.Poll;
 import com.app.pollscape.R;
@@ -47,7 +49,7 @@ public final class PollMenuClickListener implements View.OnClickListener {
                 bottomSheet.dismiss();
                 String groupTitle = ((Group)this.poll).getName();
                 // In this mode the pollId field carries the id handed to shareGroupLink.
-                ShareHelper.shareGroupLink((androidx.fragment.app.p_2)this.viewHolder, groupTitle, pollId, false, false);
+                ShareHelper.shareGroupLink((FragmentActivity)this.viewHolder, groupTitle, pollId, false, false);
                 break;
         }
     }

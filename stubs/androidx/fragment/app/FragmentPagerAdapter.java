@@ -1,12 +1,12 @@
-// Stand-in for AndroidX FragmentPagerAdapter under its obfuscated name: gives a ViewPager one fragment per page.
+// Stand-in for AndroidX FragmentPagerAdapter: gives a ViewPager one fragment per page.
 package androidx.fragment.app;
 
 import android.view.ViewGroup;
 
-public abstract class E_2 {
+public abstract class FragmentPagerAdapter {
     private final FragmentManager manager;
 
-    public E_2(FragmentManager manager) {
+    public FragmentPagerAdapter(FragmentManager manager) {
         this.manager = manager;
     }
 

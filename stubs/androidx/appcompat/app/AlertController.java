@@ -1,4 +1,4 @@
-// Stand-in for AndroidX AlertController: only its parameter holder, AlertParams (also named b), which the dialog builders fill.
+// Stand-in for AndroidX AlertController: only its parameter holder, AlertParams, which the dialog builders fill.
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -17,12 +17,6 @@ public class AlertController {
 
         public AlertParams(Context context) {
             a = context;
-        }
-    }
-
-    public static class b extends AlertParams {
-        public b(Context context) {
-            super(context);
         }
     }
 }

@@ -6,10 +6,10 @@ import android.content.Context;
 
 public class AlertDialog {
     public static class Builder {
-        public final AlertController.b a;
+        public final AlertController.AlertParams a;
 
         public Builder(Context context) {
-            a = new AlertController.b(context);
+            a = new AlertController.AlertParams(context);
         }
 
         public void b(CharSequence text, DialogInterface.OnClickListener listener) {

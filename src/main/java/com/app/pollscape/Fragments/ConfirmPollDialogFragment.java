@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.app.pollscape.R;
@@ -34,9 +35,9 @@ public class ConfirmPollDialogFragment extends DialogFragment {
         String pollId = getArguments().getString("pollKey");
         String type = getArguments().getString("type");
         String groupId = getArguments().getString("groupId");
-        androidx.appcompat.app.b.a_2 builder = new androidx.appcompat.app.b.a_2(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         String title = getString(R.string.confirm_delete);
-        AlertController.b params = builder.a;
+        AlertController.AlertParams params = builder.a;
         params.d = title;
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.textview_alert_dialog, null);
         TextView message = view.findViewById(R.id.dialogText);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.app.pollscape.R;
@@ -35,7 +36,7 @@ public class DoNotShowAgainDialogFragment extends DialogFragment {
         checkBox.setText(getString(R.string.do_not_show_checkbox_text));
         TextView messageTextView = checkBoxView.findViewById(R.id.dialogText);
         messageTextView.setText(getArguments().getCharSequence("message"));
-        androidx.appcompat.app.b.a_2 builder = new androidx.appcompat.app.b.a_2(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         String dialogTitle = getArguments().getString("title");
         // With no title, the message gets top padding instead.
         if (dialogTitle != null) builder.a.d = getArguments().getString("title");

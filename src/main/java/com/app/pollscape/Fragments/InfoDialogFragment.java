@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.app.pollscape.R;
@@ -17,9 +18,9 @@ public class InfoDialogFragment extends DialogFragment {
      */
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        androidx.appcompat.app.b.a_2 builder = new androidx.appcompat.app.b.a_2(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         String title = getString(R.string.time_left);
-        AlertController.b params = builder.a;
+        AlertController.AlertParams params = builder.a;
         params.d = title;
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.textview_alert_dialog,null);
         TextView message = view.findViewById(R.id.dialogText);

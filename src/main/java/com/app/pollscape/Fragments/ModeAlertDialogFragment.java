@@ -3,6 +3,7 @@ package com.app.pollscape.Fragments;
 import android.app.Dialog;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.app.pollscape.R;
@@ -15,7 +16,7 @@ public class ModeAlertDialogFragment extends DialogFragment {
         // 0), shows the profile text.
         int mode = getArguments().getInt("mode");
         String message = mode == 1 ? getString(R.string.present_mode_dialog) : getString(R.string.present_profile_dialog);
-        androidx.appcompat.app.b.a_2 builder = new androidx.appcompat.app.b.a_2(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.a.d = message;
         builder.b(getString(R.string.cancel), new NoOpClickListener());
         // Confirming finishes the host activity, not just the dialog.

@@ -1,8 +1,15 @@
-// Stand-in for AndroidX enableEdgeToEdge(): hands on to o_2.a.
+// Stand-in for AndroidX EdgeToEdge (enableEdgeToEdge(); EdgeToEdge.enable from Java): lays the activity's window out behind transparent system bars.
 @file:JvmName("EdgeToEdge")
 
 package androidx.activity
 
 import android.app.Activity
+import android.graphics.Color
 
-fun Activity.enableEdgeToEdge() = o_2.a(this)
+@JvmName("enable")
+fun Activity.enableEdgeToEdge() {
+    val window = this.window
+    window.setDecorFitsSystemWindows(false)
+    window.statusBarColor = Color.TRANSPARENT
+    window.navigationBarColor = Color.TRANSPARENT
+}

@@ -24,6 +24,7 @@ import android.widget.TextView
 import android.widget.TimePicker
 import android.widget.Toast
 
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -86,7 +87,7 @@ class CreatePollActivity : AppCompatActivity() {
     lateinit var groupPickDialog: com.google.android.material.bottomsheet.b
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        androidx.activity.o_2.a(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_create_poll)
         title = getString(R.string.create_poll_title)

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,7 +64,7 @@ public class GroupMembersActivity extends AppCompatActivity implements ConfirmDi
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        androidx.activity.o_2.a(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         setContentView(2131558431);
         getSupportActionBar().setTitle(getString(2131951931));

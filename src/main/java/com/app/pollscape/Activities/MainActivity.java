@@ -31,6 +31,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.activity.EdgeToEdge;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
@@ -322,7 +323,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
     public final void onCreate(@Nullable final Bundle savedInstanceState) {
 
         InlineExecutor directExecutor = InlineExecutor.INSTANCE;
-        androidx.activity.o_2.a(this);
+        EdgeToEdge.enable(this);
         // Set the theme to the main theme for the main activity
         setTheme(R.style.AppTheme);
         // Must stay after setTheme and before setContentView, so the inflated layout uses

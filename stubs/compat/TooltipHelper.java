@@ -1,10 +1,10 @@
-// Stand-in for AndroidX TooltipCompat under another invented name; tooltips.TooltipHelper does it.
+// Stand-in for AndroidX TooltipCompat under another invented name; androidx.appcompat.widget.TooltipCompat does it.
 package compat;
 
 import android.view.View;
 
 public final class TooltipHelper {
     public static void setTooltipText(View view, CharSequence text) {
-        tooltips.TooltipHelper.setTooltipText(view, text);
+        androidx.appcompat.widget.TooltipCompat.setTooltipText(view, text);
     }
 }

@@ -27,6 +27,7 @@ import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.appcompat.widget.TooltipCompat
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.gridlayout.widget.GridLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -54,8 +55,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.stream.Collectors
-
-import o.W_2
 
 class CreatePollActivity : AppCompatActivity() {
 
@@ -128,7 +127,7 @@ class CreatePollActivity : AppCompatActivity() {
         progressBar = findViewById<ProgressBar>(R.id.createPollGroupLoadProgress)
         groupChip = findViewById<Chip>(R.id.pollGroupChip)
         submitButton = findViewById<ExtendedFloatingActionButton>(R.id.createPollSubmit)
-        W_2.a(submitButton, getString(R.string.button_label_submit))
+        TooltipCompat.setTooltipText(submitButton, getString(R.string.button_label_submit))
         // Setup for End Time Layout
         val noEndTimeSwitch = findViewById<AppCompatCheckBox>(R.id.pollNoEndTimeCheckBox)
         endTimeLayout = findViewById<LinearLayout>(R.id.pollEndTimeSelector)
@@ -341,7 +340,7 @@ class CreatePollActivity : AppCompatActivity() {
                 )
             )
             val deleteOptionButton = findViewById<ImageButton?>(R.id.deleteOptionButton)
-            W_2.a(deleteOptionButton, getString(R.string.button_label_delete))
+            TooltipCompat.setTooltipText(deleteOptionButton, getString(R.string.button_label_delete))
             deleteOptionButton!!.setId(nextOptionId + 1)
             deleteOptionButton.setOnClickListener(RemovePollOptionListener(this))
 

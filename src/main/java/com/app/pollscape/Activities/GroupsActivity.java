@@ -10,6 +10,7 @@ import android.widget.PopupMenu;
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,8 +32,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import o.W_2;
 
 /**
  * Lists the groups the signed-in user is subscribed to and handles the confirm dialogs for
@@ -59,7 +58,7 @@ public class GroupsActivity extends AppCompatActivity implements ConfirmDialogFr
         bottomNav.setOnItemSelectedListener(new NavItemSelectedListener(this, 3));
 
         ExtendedFloatingActionButton fab = findViewById(R.id.fab);
-        W_2.a(fab, getString(R.string.new_group));
+        TooltipCompat.setTooltipText(fab, getString(R.string.new_group));
         fab.setOnClickListener(new ViewClickListener(this, 1));
 
         // The adapter and scroll observer are only created when a user is signed in; otherwise

@@ -25,7 +25,7 @@ import java.text.NumberFormat
 import java.util.ArrayList
 import java.util.Locale
 import app.kotlin.jvm.internal.MiscHelpers
-import o.W_2
+import androidx.appcompat.widget.TooltipCompat
 import util.IpUtils
 
 /**
@@ -83,7 +83,7 @@ class RecordResponseActivity : AppCompatActivity(), ConfirmDialogFragment.Confir
 
         // initialise views
         voteButton = findViewById(R.id.vote_button)
-        W_2.a(voteButton, getString(R.string.vote))
+        TooltipCompat.setTooltipText(voteButton, getString(R.string.vote))
         progressBar = findViewById(R.id.progress_bar)
         questionView = findViewById(R.id.question_view)
         limitView = findViewById(R.id.limit_view)

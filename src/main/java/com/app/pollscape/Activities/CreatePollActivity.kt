@@ -28,6 +28,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.TooltipCompat
+import androidx.collection.ArrayMap
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.gridlayout.widget.GridLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -59,7 +60,7 @@ import java.util.stream.Collectors
 class CreatePollActivity : AppCompatActivity() {
 
     lateinit var endTimeText: TextView
-    lateinit var optionInputs: v.b<Int, EditText>
+    lateinit var optionInputs: ArrayMap<Int, EditText>
     lateinit var pollEndCalendar: Calendar
     lateinit var submitButton: ExtendedFloatingActionButton
     lateinit var progressBar: ProgressBar
@@ -113,7 +114,7 @@ class CreatePollActivity : AppCompatActivity() {
         lt.disableTransitionType(LayoutTransition.DISAPPEARING)
         optionsContainer.setLayoutTransition(lt)
 
-        optionInputs = v.b()
+        optionInputs = ArrayMap()
 
         //Initialize views and other objects
         pollEndCalendar = Calendar.getInstance()

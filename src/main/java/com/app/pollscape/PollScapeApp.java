@@ -7,11 +7,11 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
-
-import i.e_2;
 
 import p4.u_2;
 import p4.y_2;
@@ -68,13 +68,13 @@ public class PollScapeApp extends b {
             // night mode: 1 = off, 2 = on, -1 = follow the system
             switch (theme) {
                 case 0:
-                    e_2.A(1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                     break;
                 case 1:
-                    e_2.A(2);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     break;
                 case 2:
-                    e_2.A(-1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                     break;
             }
             boolean shouldSendUsageStats = sharedPref.getBoolean("pref_send_usage_statistics", false);

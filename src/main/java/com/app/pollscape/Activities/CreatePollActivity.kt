@@ -30,6 +30,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.TooltipCompat
 import androidx.collection.ArrayMap
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.app.ActivityOptionsCompat
 import androidx.gridlayout.widget.GridLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -446,7 +447,7 @@ class CreatePollActivity : AppCompatActivity() {
                 e.printStackTrace()
             }
 
-            val transitionOptions = G.c_2.a(this)
+            val transitionOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(this)
             val gotoStatusActivityIntent = Intent(this, PollStatusActivity::class.java)
             gotoStatusActivityIntent.putExtra("pollId", pollId)
             // Null for polls without a group.

@@ -2,6 +2,8 @@ package com.app.pollscape.Activities
 
 import android.content.Intent
 import android.view.View
+import androidx.core.app.ActivityOptionsCompat
+
 import api.ApiClient
 import com.app.pollscape.Model.Poll
 import com.app.pollscape.Model.User
@@ -14,7 +16,7 @@ class GroupActionClickListener(val observer: Any, val key: String, val datum: An
             // Opens PollStatusActivity with the poll key and the poll's group id as extras.
             0 -> {
                 with((observer as PollClickHandler).observer){
-                    val activityOptions = G.c_2.a(activity)
+                    val activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(activity)
                     val pollStatusIntent = Intent(activity, PollStatusActivity::class.java)
                     pollStatusIntent.putExtra("pollId", key)
                     pollStatusIntent.putExtra("groupId", (datum as Poll).getGroupId())

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.app.ActivityOptionsCompat;
+
 import com.app.pollscape.Activities.PollStatusActivity;
 import com.app.pollscape.Model.Poll;
 
@@ -23,7 +25,7 @@ public final class OpenPollResultsListener implements View.OnClickListener {
         ResultsFragment fragment = owner.fragment;
         // Same launch as OpenPollStatusListener: PollStatusActivity with pollId, the poll's
         // groupId and an options bundle, but started from the results list.
-        Bundle bundle = G.c_2.a(fragment.getActivity()).a.toBundle();
+        Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(fragment.getActivity()).a.toBundle();
         Intent intent = new Intent(fragment.getActivity(), PollStatusActivity.class);
         intent.putExtra("pollId", pollId);
         intent.putExtra("groupId", poll.getGroupId());

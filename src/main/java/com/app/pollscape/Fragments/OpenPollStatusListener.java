@@ -3,6 +3,8 @@ package com.app.pollscape.Fragments;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.app.ActivityOptionsCompat;
+
 import com.app.pollscape.Activities.PollStatusActivity;
 import com.app.pollscape.Model.Poll;
 
@@ -22,7 +24,7 @@ public final class OpenPollStatusListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         OnGoingFragment fragment = owner.fragment;
-        G.c_2.a_2 options = G.c_2.a(fragment.getActivity());
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(fragment.getActivity());
         Intent intent = new Intent(fragment.getActivity(), PollStatusActivity.class);
         intent.putExtra("pollId", pollId);
         intent.putExtra("groupId", poll.getGroupId());

@@ -37,6 +37,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -126,8 +127,6 @@ import tasks.Continuations;
 
 import textlayout.TextBounds;
 import textlayout.Typefaces;
-
-import tooltips.TooltipHelper;
 
 import common.AppUrls;
 
@@ -408,7 +407,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
 
 
         ExtendedFloatingActionButton create_new_poll_button = findViewById(R.id.create_new_poll_button);
-        TooltipHelper.setTooltipText(create_new_poll_button, getString(R.string.create_poll_prompt));
+        TooltipCompat.setTooltipText(create_new_poll_button, getString(R.string.create_poll_prompt));
         create_new_poll_button.setOnClickListener(new ActionClickListener(this, 0));
 
 

@@ -24,9 +24,13 @@ import android.widget.TextView
 import android.widget.TimePicker
 import android.widget.Toast
 
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.appcompat.widget.TooltipCompat
+import androidx.collection.ArrayMap
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.app.ActivityOptionsCompat
 import androidx.gridlayout.widget.GridLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -54,12 +58,10 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.stream.Collectors
 
-import o.W_2
-
 class CreatePollActivity : AppCompatActivity() {
 
     lateinit var endTimeText: TextView
-    lateinit var optionInputs: v.b<Int, EditText>
+    lateinit var optionInputs: ArrayMap<Int, EditText>
     lateinit var pollEndCalendar: Calendar
     lateinit var submitButton: ExtendedFloatingActionButton
     lateinit var progressBar: ProgressBar
@@ -86,11 +88,11 @@ class CreatePollActivity : AppCompatActivity() {
     lateinit var groupPickDialog: com.google.android.material.bottomsheet.b
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        androidx.activity.o_2.a(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_create_poll)
         title = getString(R.string.create_poll_title)
-        supportActionBar!!.n(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         coordinatorLayout = findViewById<CoordinatorLayout>(R.id.create_poll_activity)
 
@@ -113,7 +115,7 @@ class CreatePollActivity : AppCompatActivity() {
         lt.disableTransitionType(LayoutTransition.DISAPPEARING)
         optionsContainer.setLayoutTransition(lt)
 
-        optionInputs = v.b()
+        optionInputs = ArrayMap()
 
         //Initialize views and other objects
         pollEndCalendar = Calendar.getInstance()
@@ -127,7 +129,7 @@ class CreatePollActivity : AppCompatActivity() {
         progressBar = findViewById<ProgressBar>(R.id.createPollGroupLoadProgress)
         groupChip = findViewById<Chip>(R.id.pollGroupChip)
         submitButton = findViewById<ExtendedFloatingActionButton>(R.id.createPollSubmit)
-        W_2.a(submitButton, getString(R.string.button_label_submit))
+        TooltipCompat.setTooltipText(submitButton, getString(R.string.button_label_submit))
         // Setup for End Time Layout
         val noEndTimeSwitch = findViewById<AppCompatCheckBox>(R.id.pollNoEndTimeCheckBox)
         endTimeLayout = findViewById<LinearLayout>(R.id.pollEndTimeSelector)
@@ -340,7 +342,7 @@ class CreatePollActivity : AppCompatActivity() {
                 )
             )
             val deleteOptionButton = findViewById<ImageButton?>(R.id.deleteOptionButton)
-            W_2.a(deleteOptionButton, getString(R.string.button_label_delete))
+            TooltipCompat.setTooltipText(deleteOptionButton, getString(R.string.button_label_delete))
             deleteOptionButton!!.setId(nextOptionId + 1)
             deleteOptionButton.setOnClickListener(RemovePollOptionListener(this))
 
@@ -348,11 +350,11 @@ class CreatePollActivity : AppCompatActivity() {
             nextOptionId++
 
             if (optionCount == 2 && questionInput.getText() != null) submitButton.setVisibility(View.VISIBLE)
-        } else Snackbar.g(
+        } else Snackbar.make(
             coordinatorLayout,
             getString(R.string.max_option_alert),
             Snackbar.LENGTH_LONG
-        ).h()
+        ).show()
     }
 
 
@@ -445,7 +447,7 @@ class CreatePollActivity : AppCompatActivity() {
                 e.printStackTrace()
             }
 
-            val transitionOptions = G.c_2.a(this)
+            val transitionOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(this)
             val gotoStatusActivityIntent = Intent(this, PollStatusActivity::class.java)
             gotoStatusActivityIntent.putExtra("pollId", pollId)
             // Null for polls without a group.
@@ -558,7 +560,7 @@ class CreatePollActivity : AppCompatActivity() {
         val args = Bundle()
         args.putInt("mode", mode)
         newFragment.setArguments(args)
-        newFragment.g(getSupportFragmentManager(), "discard_dialog")
+        newFragment.show(getSupportFragmentManager(), "discard_dialog")
     }
 
     // Called when this activity is exited via button on toolbar
@@ -570,7 +572,7 @@ class CreatePollActivity : AppCompatActivity() {
                 val args = Bundle()
                 args.putInt("mode", mode)
                 newFragment.setArguments(args)
-                newFragment.g(getSupportFragmentManager(), "discard_dialog")
+                newFragment.show(getSupportFragmentManager(), "discard_dialog")
                 return true
             }
         }
@@ -658,21 +660,21 @@ class CreatePollActivity : AppCompatActivity() {
 
     // Shows info about limiting the number of choices.
     fun showChoiceLimitInfo(view: View?) {
-        DoNotShowAgainDialogFragment.newInstance(null, getText(R.string.vote_choice_limit_info)).g(
+        DoNotShowAgainDialogFragment.newInstance(null, getText(R.string.vote_choice_limit_info)).show(
             this.getSupportFragmentManager(), "limit_no_of_choices_info_dialog"
         )
     }
 
     // Shows info about question types.
     fun showQuestionTypeInfo(view: View?) {
-        DoNotShowAgainDialogFragment.newInstance(null, getText(R.string.question_type_info)).g(
+        DoNotShowAgainDialogFragment.newInstance(null, getText(R.string.question_type_info)).show(
             this.getSupportFragmentManager(), "question_type_info_dialog"
         )
     }
 
     // Shows info about voting types.
     fun showVotingTypeInfo(view: View?) {
-        DoNotShowAgainDialogFragment.newInstance(null, getText(R.string.voting_type_info)).g(
+        DoNotShowAgainDialogFragment.newInstance(null, getText(R.string.voting_type_info)).show(
             this.getSupportFragmentManager(), "voting_type_info_dialog"
         )
     }

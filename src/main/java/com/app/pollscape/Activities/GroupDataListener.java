@@ -2,7 +2,7 @@ package com.app.pollscape.Activities;
 
 import android.os.Bundle;
 
-import appbar.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 import com.app.pollscape.Fragments.ConfirmDialogFragment;
 import com.app.pollscape.Model.Group;
 import com.app.pollscape.Model.User;
@@ -37,7 +37,7 @@ public final class GroupDataListener implements DataListener {
         activity.group = snapshot.getValue(Group.class);
         if (activity.group != null) {
 
-            SupportActionBar actionBar = activity.getSupportActionBar();
+            ActionBar actionBar = activity.getSupportActionBar();
             // Throws if there is no action bar, before any further listener is registered.
             Objects.requireNonNull(actionBar);
             actionBar.setTitle(activity.group.getName());
@@ -77,11 +77,11 @@ public final class GroupDataListener implements DataListener {
             // The dialog cannot be dismissed without the positive action.
             bundle.putBoolean("cancellable", false);
             confirmDialogFragment.setArguments(bundle);
-            confirmDialogFragment.f(false);
+            confirmDialogFragment.setCancelable(false);
 
             try {
                 // Any exception from g() is discarded and nothing else is shown.
-                confirmDialogFragment.g(activity.getSupportFragmentManager(), "group_not_found_info");
+                confirmDialogFragment.show(activity.getSupportFragmentManager(), "group_not_found_info");
             } catch (Exception e) {
             }
         }

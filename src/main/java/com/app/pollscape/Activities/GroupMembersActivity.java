@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,11 +63,11 @@ public class GroupMembersActivity extends AppCompatActivity implements ConfirmDi
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        androidx.activity.o_2.a(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_group_members);
-        getSupportActionBar().r(getString(R.string.group_members_title));
-        getSupportActionBar().n(true);
+        getSupportActionBar().setTitle(getString(R.string.group_members_title));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Extras present without a groupId end the screen with a toast.
         if (getIntent().getExtras() != null && (groupId = getIntent().getExtras().getString("groupId")) == null) {
             Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();

@@ -7,8 +7,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,8 +36,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import java.util.HashMap;
 import java.util.Map;
 
-import o.W_2;
-
 /**
  * Lists the groups the signed-in user is subscribed to and handles the confirm dialogs for
  * deleting, renaming and leaving a group.
@@ -47,7 +47,7 @@ public class GroupsActivity extends AppCompatActivity implements ConfirmDialogFr
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        androidx.activity.o_2.a(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_groups);
 
@@ -60,7 +60,7 @@ public class GroupsActivity extends AppCompatActivity implements ConfirmDialogFr
         bottomNav.setOnItemSelectedListener(new NavItemSelectedListener(this, 3));
 
         ExtendedFloatingActionButton fab = findViewById(R.id.fab);
-        W_2.a(fab, getString(R.string.new_group));
+        TooltipCompat.setTooltipText(fab, getString(R.string.new_group));
         fab.setOnClickListener(new ViewClickListener(this, 1));
 
         // The adapter and scroll observer are only created when a user is signed in; otherwise

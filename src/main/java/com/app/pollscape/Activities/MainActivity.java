@@ -30,14 +30,17 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.activity.EdgeToEdge;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.util.AdManager;
@@ -123,8 +126,6 @@ import tasks.Continuations;
 import textlayout.TextBounds;
 import textlayout.Typefaces;
 
-import tooltips.TooltipHelper;
-
 import common.AppUrls;
 
 import util.Helpers;
@@ -177,7 +178,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
      * Two pages: ongoing polls at position 0 and results at position 1. getItem stores each new
      * fragment in the activity fields that onActivityResult refreshes.
      */
-    public final class SectionsPagerAdapter extends androidx.fragment.app.E_2 {
+    public final class SectionsPagerAdapter extends FragmentPagerAdapter {
 
         public SectionsPagerAdapter(final FragmentManager fm) {
             super(fm);
@@ -317,7 +318,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
     public final void onCreate(@Nullable final Bundle savedInstanceState) {
 
         InlineExecutor directExecutor = InlineExecutor.INSTANCE;
-        androidx.activity.o_2.a(this);
+        EdgeToEdge.enable(this);
         // Set the theme to the main theme for the main activity
         setTheme(R.style.AppTheme);
         // Must stay after setTheme and before setContentView, so the inflated layout uses
@@ -402,7 +403,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
 
 
         ExtendedFloatingActionButton create_new_poll_button = findViewById(R.id.create_new_poll_button);
-        TooltipHelper.setTooltipText(create_new_poll_button, getString(R.string.create_poll_prompt));
+        TooltipCompat.setTooltipText(create_new_poll_button, getString(R.string.create_poll_prompt));
         create_new_poll_button.setOnClickListener(new ActionClickListener(this, 0));
 
 
@@ -745,7 +746,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
 
         // Only a warning; setup carries on without a connection.
         if (!isConnected) {
-            Snackbar.g(mainLayout, getString(R.string.warning_subscription_conneciton), 0).h();
+            Snackbar.make(mainLayout, getString(R.string.warning_subscription_conneciton), Snackbar.LENGTH_LONG).show();
         }
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -892,12 +893,12 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
                 confirmDialogParameters.putString("negativeAction", getString(R.string.remind_me_later_string));
                 confirmDialogParameters.putBoolean("cancellable", true);
                 confirmDialogFragment.setArguments(confirmDialogParameters);
-                confirmDialogFragment.f(false);
+                confirmDialogFragment.setCancelable(false);
 
                 // Any exception from showing is swallowed. The counter has already advanced, so
                 // the next chance comes four resumes later.
                 try {
-                    confirmDialogFragment.g(getSupportFragmentManager(), "rate_app_dialog");
+                    confirmDialogFragment.show(getSupportFragmentManager(), "rate_app_dialog");
                 } catch (Exception e) {
 
                 }
@@ -941,8 +942,8 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
                                     // against 42.
                                     if ((installedVersionCode > 1) && (installedVersionCode < minVersion)) {
                                         RateAppDialogFragment rateAppDialogFragment = new RateAppDialogFragment();
-                                        rateAppDialogFragment.f(false);
-                                        rateAppDialogFragment.g
+                                        rateAppDialogFragment.setCancelable(false);
+                                        rateAppDialogFragment.show
                                                 (MainActivity.this.getSupportFragmentManager(), "udate_app_msg");
 
                                     }

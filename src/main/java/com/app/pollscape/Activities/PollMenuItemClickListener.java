@@ -54,7 +54,7 @@ public final class PollMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 }
             }
             // Reached only for action_unsubscribe_poll, because every switch case returns.
-            UnsubscribeDialogFragment.newInstance(pollId).g(adapterOwner.activity.getSupportFragmentManager(), "unsubscribe_dialog");
+            UnsubscribeDialogFragment.newInstance(pollId).show(adapterOwner.activity.getSupportFragmentManager(), "unsubscribe_dialog");
             return false;
         }
         Intent intent = new Intent(adapterOwner.activity, CreatePollActivity.class);

@@ -29,7 +29,7 @@ import java.text.NumberFormat
 import java.util.ArrayList
 import java.util.Locale
 import app.kotlin.jvm.internal.MiscHelpers
-import o.W_2
+import androidx.appcompat.widget.TooltipCompat
 import util.IpUtils
 
 /**
@@ -83,11 +83,11 @@ class RecordResponseActivity : AppCompatActivity(), ConfirmDialogFragment.Confir
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_record_response)
         setTitle(getString(R.string.app_poll_option))
-        supportActionBar!!.n(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         // initialise views
         voteButton = findViewById(R.id.vote_button)
-        W_2.a(voteButton, getString(R.string.vote))
+        TooltipCompat.setTooltipText(voteButton, getString(R.string.vote))
         progressBar = findViewById(R.id.progress_bar)
         questionView = findViewById(R.id.question_view)
         limitView = findViewById(R.id.limit_view)
@@ -166,7 +166,7 @@ class RecordResponseActivity : AppCompatActivity(), ConfirmDialogFragment.Confir
             dialogBundle.putString("positiveAction", getString(R.string.app_dismiss))
             dialogBundle.putBoolean("cancellable", false)
             loadingDialog.setArguments(dialogBundle)
-            loadingDialog.f(false)
+            loadingDialog.setCancelable(false)
 
             FirebaseDatabase.getInstance().reference
                 .child("polls").child(pollId).addListenerForSingleValueEvent(PollLoadListener(this))
@@ -212,7 +212,7 @@ class RecordResponseActivity : AppCompatActivity(), ConfirmDialogFragment.Confir
                     try {
                         // pollData does not exist
                         activity.errorShown = true
-                        activity.loadingDialog.g(
+                        activity.loadingDialog.show(
                             activity.getSupportFragmentManager(), "poll_not_found")
                     } catch (ignored: Exception) {
                     }
@@ -225,7 +225,7 @@ class RecordResponseActivity : AppCompatActivity(), ConfirmDialogFragment.Confir
                 try {
                     // databaseError occurred
                     activity.errorShown = true
-                    activity.loadingDialog.g(
+                    activity.loadingDialog.show(
                         activity.getSupportFragmentManager(), "poll_not_found")
                 } catch (ignored: Exception) {
                 }
@@ -246,7 +246,7 @@ class RecordResponseActivity : AppCompatActivity(), ConfirmDialogFragment.Confir
                         try {
                             // membership record does not exist
                             listener.activity.errorShown = true
-                            listener.activity.loadingDialog.g(
+                            listener.activity.loadingDialog.show(
                                 listener.activity.getSupportFragmentManager(),
                                 "poll_not_found"
                             )
@@ -354,14 +354,14 @@ class RecordResponseActivity : AppCompatActivity(), ConfirmDialogFragment.Confir
             if (pollObject.getPollStatus() == "finished") {
                 // Poll has ended, show the finished dialog
                 val exitDialog = ExitDialogFragment()
-                exitDialog.f(false)
-                exitDialog.g(activity.getSupportFragmentManager(), "poll_finished")
+                exitDialog.setCancelable(false)
+                exitDialog.show(activity.getSupportFragmentManager(), "poll_finished")
 
             } else {
                 if (activity.errorShown) {
                     try {
                         activity.errorShown = false
-                        activity.loadingDialog.d(false, false)
+                        activity.loadingDialog.dismiss()
                     } catch (ignored: Exception) {
                     }
                 }

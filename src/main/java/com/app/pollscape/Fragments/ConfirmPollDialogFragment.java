@@ -7,10 +7,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.app.pollscape.R;
 
-public class ConfirmPollDialogFragment extends androidx.fragment.app.l_2 {
+public class ConfirmPollDialogFragment extends DialogFragment {
 
     /**
      * Inputs go into the arguments bundle rather than fields, so they come back when the fragment
@@ -27,15 +29,15 @@ public class ConfirmPollDialogFragment extends androidx.fragment.app.l_2 {
     }
 
     @Override
-    public final Dialog e(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Arguments are only set by newInstance; a fragment built any other way has none, and
         // these reads throw.
         String pollId = getArguments().getString("pollKey");
         String type = getArguments().getString("type");
         String groupId = getArguments().getString("groupId");
-        androidx.appcompat.app.b.a_2 builder = new androidx.appcompat.app.b.a_2(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         String title = getString(R.string.confirm_delete);
-        AlertController.b params = builder.a;
+        AlertController.AlertParams params = builder.a;
         params.d = title;
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.textview_alert_dialog, null);
         TextView message = view.findViewById(R.id.dialogText);

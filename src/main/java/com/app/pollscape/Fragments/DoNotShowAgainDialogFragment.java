@@ -7,9 +7,12 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
 import com.app.pollscape.R;
 
-public class DoNotShowAgainDialogFragment extends androidx.fragment.app.l_2 {
+public class DoNotShowAgainDialogFragment extends DialogFragment {
 
     /**
      * Title may be null. The checkbox option starts off; callers must set both the flag and the
@@ -27,13 +30,13 @@ public class DoNotShowAgainDialogFragment extends androidx.fragment.app.l_2 {
     }
 
     @Override
-    public final Dialog e(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         View checkBoxView = LayoutInflater.from(getActivity()).inflate(R.layout.checkbox_alert_dialog, null);
         CheckBox checkBox = checkBoxView.findViewById(R.id.do_not_show_checkbox);
         checkBox.setText(getString(R.string.do_not_show_checkbox_text));
         TextView messageTextView = checkBoxView.findViewById(R.id.dialogText);
         messageTextView.setText(getArguments().getCharSequence("message"));
-        androidx.appcompat.app.b.a_2 builder = new androidx.appcompat.app.b.a_2(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         String dialogTitle = getArguments().getString("title");
         // With no title, the message gets top padding instead.
         if (dialogTitle != null) builder.a.d = getArguments().getString("title");

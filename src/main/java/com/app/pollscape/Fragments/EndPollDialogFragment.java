@@ -7,18 +7,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.app.pollscape.R;
 
-public class EndPollDialogFragment extends androidx.fragment.app.l_2 {
+public class EndPollDialogFragment extends DialogFragment {
     /**
      * Needs no arguments, so it can be shown without a factory method.
      */
     @Override
-    public final Dialog e(Bundle savedInstanceState) {
-        androidx.appcompat.app.b.a_2 builder = new androidx.appcompat.app.b.a_2(getActivity());
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         String title = getString(R.string.time_left);
-        AlertController.b params = builder.a;
+        AlertController.AlertParams params = builder.a;
         params.d = title;
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.textview_alert_dialog,null);
         TextView message = view.findViewById(R.id.dialogText);

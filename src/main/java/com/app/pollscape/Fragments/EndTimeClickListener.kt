@@ -30,6 +30,6 @@ class EndTimeClickListener(val parentFragment: EndPollDialogFragment)
         Snackbar.make(
                 pollStatusActivity.findViewById<CoordinatorLayout>(R.id.details_settings_parent),
                 endedPollMessage, Snackbar.LENGTH_LONG
-        ).h()
+        ).show()
     }
 }

@@ -6,12 +6,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
 import com.app.pollscape.R;
 
-public class ExitDialogFragment extends androidx.fragment.app.l_2 {
+public class ExitDialogFragment extends DialogFragment {
     @Override
-    public final Dialog e(Bundle savedInstanceState) {
-        androidx.appcompat.app.b.a_2 builder = new androidx.appcompat.app.b.a_2(getActivity());
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.textview_alert_dialog, null);
         TextView message = view.findViewById(R.id.dialogText);
         message.setText(getString(R.string.exit_dialog_text));

@@ -52,7 +52,7 @@ class SignInFragment : Fragment(), View.OnClickListener {
         try {
             rootView?.let {
                 Snackbar.make(it, it.resources.getText(resourceId), Snackbar.LENGTH_SHORT)
-                    .h()
+                    .show()
             }
         } catch (_: Exception) {
         }
@@ -168,7 +168,7 @@ class SignInFragment : Fragment(), View.OnClickListener {
                 null,
                 getString(R.string.you_need_to_agree)
             )
-                .g(activity!!.getSupportFragmentManager(), "privacy_policy_mandatory")
+                .show(activity!!.getSupportFragmentManager(), "privacy_policy_mandatory")
         }
     }
 

@@ -1,12 +1,12 @@
 // Stand-in for the Kotlin standard library's ContinuationImpl (R8-renamed).
 package E5;
 
-import C5.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public abstract class ContinuationImpl implements Continuation2<Object> {
+public abstract class ContinuationImpl implements Continuation<Object> {
     // No context here carries an interceptor, so the continuation stands for itself.
     @SuppressWarnings("unchecked")
-    public <T> Continuation2<T> intercepted() {
-        return (Continuation2<T>) (Continuation2<?>) this;
+    public <T> Continuation<T> intercepted() {
+        return (Continuation<T>) (Continuation<?>) this;
     }
 }

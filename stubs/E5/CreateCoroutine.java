@@ -1,8 +1,8 @@
 // Stand-in for the Kotlin standard library's suspend-lambda base (R8-renamed): it builds its own continuation.
 package E5;
 
-import C5.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public interface CreateCoroutine {
-    Continuation2<?> create(Object value, Continuation2<?> completion);
+    Continuation<?> create(Object value, Continuation<?> completion);
 }

@@ -5,7 +5,6 @@ import U5.j
 import U5.O0_2
 import U5.k_2
 import Z5.w_2
-import B5.m_2
 
 class CancellableContinuationImpl<R> : j(),
     SelectInstance<R>, O0_2 {
@@ -63,7 +62,7 @@ class CancellableContinuationImpl<R> : j(),
 
             if (state == ContinuationStates.STATE_REG) {
                 // A lost CAS means state changed first; loop and re-examine.
-                if (STATE_UPDATER.compareAndSet(this, state, V2.a_2.h(element))) {
+                if (STATE_UPDATER.compareAndSet(this, state, listOf(element))) {
                     return 1
                 }
                 continue
@@ -73,7 +72,7 @@ class CancellableContinuationImpl<R> : j(),
                 if (STATE_UPDATER.compareAndSet(
                         this,
                         state,
-                        m_2.C(state, element)
+                        state + element
                     )
                 ) {
                     return 1

@@ -1,8 +1,9 @@
 package app.kotlin.jvm.internal
 
 import java.util.NoSuchElementException
+import kotlin.jvm.internal.markers.KMappedMarker
 
-class ArrayIterator<T>(val array: Array<T>) : kotlin.collections.Iterator<T>, M5.MappedMarker {
+class ArrayIterator<T>(val array: Array<T>) : kotlin.collections.Iterator<T>, KMappedMarker {
     var index: Int = 0
 
     override fun hasNext(): Boolean {

@@ -1,11 +1,11 @@
 package app.kotlin.jvm.internal
 
-import Q5.DeclarationContainer
+import kotlin.reflect.KDeclarationContainer
 
 /**
  * A declaration container backed by one JVM class.
  */
-interface ClassBasedDeclarationContainer : DeclarationContainer {
+interface ClassBasedDeclarationContainer : KDeclarationContainer {
     /**
      * Returns the [Class] instance corresponding to the container.
      */

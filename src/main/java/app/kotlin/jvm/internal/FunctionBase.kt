@@ -1,7 +1,5 @@
 package app.kotlin.jvm.internal
 
-import A5.Function
-
 /**
  * Base for function objects that report how many parameters they take.
  */

@@ -1,15 +1,10 @@
 package app.kotlin.jvm.internal
 
-import C5.Continuation2
-import C5.CoroutineContext
-import C5.EmptyCoroutineContext
-import D5.CoroutineSingletons
 import D5.DispatchedCoroutine
 import D5.UndispatchedCoroutine
 import E4.Path
 import E5.ContinuationImpl
 import E5.CreateCoroutine
-import L5.Function2
 import M4.DeferredValueNode
 import M4.DoubleNode
 import M4.EmptyNode
@@ -31,6 +26,10 @@ import java.util.HashMap
 import java.util.Locale
 import java.text.DateFormat
 import java.util.Date
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import z4.DatabaseException
 
 open class MiscHelpers : ComponentRegistrar {
@@ -102,7 +101,7 @@ open class MiscHelpers : ComponentRegistrar {
          * as is.
          */
         @JvmStatic
-        fun <T> Continuation2<T>.intercepted(): Continuation2<T> =
+        fun <T> Continuation<T>.intercepted(): Continuation<T> =
             (this as? ContinuationImpl)?.intercepted() ?: this
 
         /**
@@ -151,7 +150,7 @@ open class MiscHelpers : ComponentRegistrar {
             } catch (e: Throwable) {
                 Failure(false, e)
             }
-            var result: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
+            var result: Any? = COROUTINE_SUSPENDED
             // A suspended block completes later through completion, so COROUTINE_SUSPENDED is
             // passed back untouched.
             if (value !== result) {
@@ -190,7 +189,7 @@ open class MiscHelpers : ComponentRegistrar {
 
         // Creates a not yet intercepted coroutine running [block] with the given receiver and completion.
         @JvmStatic
-        fun createCoroutine(receiver: Continuation2<*>, completion: Continuation2<*>, block: Function2<Any?, Any?, Any?>): Continuation2<*> =
+        fun createCoroutine(receiver: Continuation<*>, completion: Continuation<*>, block: Function2<Any?, Any?, Any?>): Continuation<*> =
             if (block is CreateCoroutine) {
                 // Blocks implementing CreateCoroutine build their own continuation.
                 block.create(receiver, completion)

@@ -219,7 +219,7 @@ class ActionTask(val type: Int, val target: Any?, val argument: Any?) : Runnable
                         if (sharedPreferences.getLong(key, 0L) == 0L) {
                             if (!H1.a_2.b(z1.c_2::class.java)) {
                                 try {
-                                    z1.c_2.a.b(z1.c_2.a_2.MOBILE_APP_INSTALL, applicationId, B5.o_2.b)
+                                    z1.c_2.a.b(z1.c_2.a_2.MOBILE_APP_INSTALL, applicationId, emptyList<Any>())
                                 } catch (e: Throwable) {
                                     H1.a_2.a(z1.c_2::class.java, e)
                                 }

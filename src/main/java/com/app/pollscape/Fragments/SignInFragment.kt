@@ -125,7 +125,7 @@ class SignInFragment : Fragment(), View.OnClickListener {
                 val googleOption = i3.b(getString(R.string.default_web_client_id))
                 val credentialOptions = ArrayList<i3.b>()
                 credentialOptions.add(googleOption)
-                val request = Z.o_2(B5.m_2.I(credentialOptions))
+                val request = Z.o_2(credentialOptions.toList())
                 val signInActivity = activity!!
                 val cancellationSignal = CancellationSignal()
                 val callback = SignInCallback(this)

@@ -14,7 +14,7 @@ import M4.NodeUtilities
 import M4.StringNode
 import U5.Failure
 import U5.JobStates
-import Z5.CoroutineScope
+import Z5.ScopeCoroutine
 import android.content.Context
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import j4.ComponentContainer
@@ -142,7 +142,7 @@ open class MiscHelpers : ComponentRegistrar {
         }
 
         @JvmStatic
-        fun invokeSafely(completion: CoroutineScope, receiver: CoroutineScope, block: Function2<Any?, Any?, Any?>): Any? {
+        fun invokeSafely(completion: ScopeCoroutine, receiver: ScopeCoroutine, block: Function2<Any?, Any?, Any?>): Any? {
             // An exception from block becomes a Failure, so it takes the same completion path as a
             // returned value.
             val value: Any? = try {

@@ -1,7 +1,7 @@
 // Stand-in for kotlinx.coroutines' scope coroutine (R8-renamed): a job that completes once.
 package Z5;
 
-public class CoroutineScope {
+public class ScopeCoroutine {
     private boolean completed;
 
     public synchronized Object makeCompletingOnce(Object proposedUpdate) {

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.pollscape.Activities.ActionClickListener;
+import com.app.pollscape.R;
 
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
@@ -68,7 +69,7 @@ public final class AdManager {
                 // The banner view is static and shared across activities. It is created once, on the
                 // application context, so it holds no finished activity.
                 if (bannerView == null) {
-                    bannerView = new MaxAdView(activity.getString(2131951761), activity.getApplicationContext());
+                    bannerView = new MaxAdView(activity.getString(R.string.banner_ad_unit_id), activity.getApplicationContext());
                     bannerView.setListener(new BannerAdListener());
                     bannerView.loadAd();
                 }
@@ -80,7 +81,7 @@ public final class AdManager {
                 bottomLayout.addView(bannerView);
                 // The current layout must contain this button; if it does not, the exception is
                 // caught and reported.
-                Button dismissNativeAdButton = activity.findViewById(2131362027);
+                Button dismissNativeAdButton = activity.findViewById(R.id.dismiss_native_ad_button);
                 dismissNativeAdButton.setOnClickListener(new ActionClickListener(activity, 4));
             } catch (Exception e) {
                 ErrorReporter.getInstance().report(e);

@@ -7,6 +7,7 @@ import com.app.pollscape.Activities.GroupPollsCallback;
 import com.app.pollscape.Activities.RecordResponseActivity;
 import com.app.pollscape.Activities.VoteSubmitCallback;
 import com.app.pollscape.Fragments.DoNotShowAgainDialogFragment;
+import com.app.pollscape.R;
 
 import common.IpUtils;
 
@@ -82,7 +83,7 @@ public final class IpFetchTask extends AsyncTask<Void, Void, String> {
             ApiClient.of((String) groupPollsCallback.second).child(activity.getPollId()).child(encodedIp)
                     .send(new VoteSubmitCallback(activity, userId, encodedIp));
         } else {
-            DoNotShowAgainDialogFragment.newInstance(null, activity.getText(2131952248)).show(activity.getSupportFragmentManager(), "voting_error_dialog");
+            DoNotShowAgainDialogFragment.newInstance(null, activity.getText(R.string.app_poll_vote_error)).show(activity.getSupportFragmentManager(), "voting_error_dialog");
             activity.voteButton.setVisibility(View.VISIBLE);
         }
     }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.Toast;
 
+import com.app.pollscape.R;
+
 import common.AppUrls;
 
 public final class ShareHelper {
@@ -34,7 +36,7 @@ public final class ShareHelper {
         // isMsgr is a Boolean unboxed here when isFacebook is false, so a null value throws
         // NullPointerException.
         if (!isFacebook && !isMsgr) {
-            link = context.getString(2131951657) + ":\n" + groupTitle + "\n\n" + webBase + "/groups/" + groupKey;
+            link = context.getString(R.string.group_share_heading) + ":\n" + groupTitle + "\n\n" + webBase + "/groups/" + groupKey;
         } else {
             link = webBase + "/groups/" + groupKey;
             // The full app is preferred over the lite one; if neither is installed, a toast is
@@ -45,7 +47,7 @@ public final class ShareHelper {
                 } else if (isAppInstalled(context, "com.facebook.lite")) {
                     shareIntent.setPackage("com.facebook.lite");
                 } else {
-                    Toast.makeText(context, context.getString(2131951906), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, context.getString(R.string.facebook_not_installed), Toast.LENGTH_SHORT).show();
                     return;
                 }
             } else {
@@ -54,7 +56,7 @@ public final class ShareHelper {
                 } else if (isAppInstalled(context, "com.facebook.mlite")) {
                     shareIntent.setPackage("com.facebook.mlite");
                 } else {
-                    Toast.makeText(context, context.getString(2131951999), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, context.getString(R.string.messenger_not_installed), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -71,7 +73,7 @@ public final class ShareHelper {
             if (isFacebook) {
                 context.startActivity(shareIntent);
             } else {
-                context.startActivity(Intent.createChooser(shareIntent, context.getResources().getText(2131952193)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                context.startActivity(Intent.createChooser(shareIntent, context.getResources().getText(R.string.share_group_chooser_title)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         } catch (Exception ignored) {
         }
@@ -87,8 +89,8 @@ public final class ShareHelper {
         String link;
         String webBase = AppUrls.getBaseUrl(context);
         if (!isFacebook && !isMsgr) {
-            link = context.getString(2131952125) + "\n" + pollQ + "\n\n" +
-                    context.getString(2131952124) + "\n\n" +
+            link = context.getString(R.string.poll_share_heading) + "\n" + pollQ + "\n\n" +
+                    context.getString(R.string.poll_share_footer) + "\n\n" +
                     webBase + "/polls/" + pollKey;
         } else {
             link = webBase + "/polls/" + pollKey;
@@ -98,7 +100,7 @@ public final class ShareHelper {
                 } else if (isAppInstalled(context, "com.facebook.lite")) {
                     shareIntent.setPackage("com.facebook.lite");
                 } else {
-                    Toast.makeText(context, context.getString(2131951906), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, context.getString(R.string.facebook_not_installed), Toast.LENGTH_SHORT).show();
                     return;
                 }
             } else {
@@ -107,7 +109,7 @@ public final class ShareHelper {
                 } else if (isAppInstalled(context, "com.facebook.mlite")) {
                     shareIntent.setPackage("com.facebook.mlite");
                 } else {
-                    Toast.makeText(context, context.getString(2131951999), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, context.getString(R.string.messenger_not_installed), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -119,7 +121,7 @@ public final class ShareHelper {
             if (isFacebook) {
                 context.startActivity(shareIntent);
             } else {
-                context.startActivity(Intent.createChooser(shareIntent, context.getResources().getText(2131952187)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                context.startActivity(Intent.createChooser(shareIntent, context.getResources().getText(R.string.share_poll_chooser_title)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         } catch (Exception ignored) {
         }

@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.view.View
 import androidx.cardview.widget.CardView
+import com.app.pollscape.R
 import B3.Objects2
 import G5.PlatformImplementations
 import G5.Strings
@@ -187,8 +188,7 @@ class CompatUtils : W4.Clock, c2.Clock {
 
         @JvmStatic
         fun setViewTag(view: View, tag: ViewTag?) {
-            // R.id.item_tag
-            view.setTag(2131362642, tag)
+            view.setTag(R.id.item_tag, tag)
         }
 
         @JvmStatic

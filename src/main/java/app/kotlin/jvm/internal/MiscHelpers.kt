@@ -16,6 +16,7 @@ import U5.Failure
 import U5.JobStates
 import Z5.ScopeCoroutine
 import android.content.Context
+import com.app.pollscape.R
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import j4.ComponentContainer
 import j4.ComponentRegistrar
@@ -54,20 +55,17 @@ open class MiscHelpers : ComponentRegistrar {
                     Calendar.DAY_OF_YEAR
                 )
             ) {
-                // R.string.chat_today
-                context.getString(2131952225) + timeFormat.format(calendar.getTime())
+                context.getString(R.string.chat_today) + timeFormat.format(calendar.getTime())
             } else if (calendar.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR) && calendar.get(
                     Calendar.DAY_OF_YEAR
                 ) == yesterday.get(Calendar.DAY_OF_YEAR)
             ) {
-                // R.string.chat_yesterday
-                context.getString(2131952257) + timeFormat.format(calendar.getTime())
+                context.getString(R.string.chat_yesterday) + timeFormat.format(calendar.getTime())
             } else if (calendar.get(Calendar.YEAR) == tomorrow.get(Calendar.YEAR) && calendar.get(
                     Calendar.DAY_OF_YEAR
                 ) == tomorrow.get(Calendar.DAY_OF_YEAR)
             ) {
-                // R.string.chat_tomorrow
-                context.getString(2131952226) + timeFormat.format(calendar.getTime())
+                context.getString(R.string.chat_tomorrow) + timeFormat.format(calendar.getTime())
             } else {
                 // Any other day shows the full date in the default locale.
                 if (!android.text.format.DateFormat.is24HourFormat(context)) {

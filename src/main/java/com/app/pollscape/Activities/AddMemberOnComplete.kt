@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.database.FirebaseDatabase
 import reporting.ErrorReporter
 import app.kotlin.jvm.internal.MiscHelpers
-import util.IpUtils
+import util.DisplayUtils
 
 /**
  * Runs after an earlier write. Only on success is groupMembers/<groupId>/<userId> given the
@@ -25,7 +25,7 @@ class AddMemberOnComplete(
                     .getInstance()
                     .reference
                     .child("groupMembers/${activity.groupId}/$userId")
-                groupMembersRef.r(false, MiscHelpers.parsePriority(groupMembersRef.b_3, IpUtils.sortKey(user)))
+                groupMembersRef.r(false, MiscHelpers.parsePriority(groupMembersRef.b_3, DisplayUtils.sortKey(user)))
             } catch (exc: Exception) {
                 ErrorReporter.instance().report(exc)
             }

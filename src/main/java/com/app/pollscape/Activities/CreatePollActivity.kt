@@ -82,7 +82,7 @@ class CreatePollActivity : AppCompatActivity() {
     var pollId: String? = null
     var mode: Int = MODE_CREATE
     var groupId: String? = null
-    lateinit var groupAdapter: FirebaseRecyclerAdapter<Group, m1.b>
+    lateinit var groupAdapter: FirebaseRecyclerAdapter<Group, holders.GroupPickViewHolder>
     lateinit var groupPickDialog: com.google.android.material.bottomsheet.b
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -259,7 +259,7 @@ class CreatePollActivity : AppCompatActivity() {
             val maxChoice: Int = intent.getExtras()!!.getInt("maxChoice")
             val questionType: String? = intent.getExtras()!!.getString("questionType")
             questionInput.setText(question)
-            // Option text from extras goes through d3.E_2.c, and submitPoll applies d3.E_2.d
+            // Option text from extras goes through util.OptionText.decode, and submitPoll applies util.OptionText.encode
             // before upload.
             for (option in options) {
                 addOptionView(option, true)
@@ -318,7 +318,7 @@ class CreatePollActivity : AppCompatActivity() {
             val textInputLayout = findViewById<TextInputLayout>(R.id.optionLayout)
             textInputLayout.setId(nextOptionId + 1)
             if(optionText != null) {
-                editText.setText(d3.E_2.c(optionText))
+                editText.setText(util.OptionText.decode(optionText))
             }
             // Keys start at 1. nextOptionId only grows here, so the keys are 1, 2, 3 and so on,
             // and the delete button carries the key of its own row.
@@ -378,7 +378,7 @@ class CreatePollActivity : AppCompatActivity() {
             // Entries are replaced under the same keys, so the option order is kept. The visible
             // fields are left untouched.
             val tv = EditText(this)
-            tv.setText(d3.E_2.d(entry.value.getText().toString()))
+            tv.setText(util.OptionText.encode(entry.value.getText().toString()))
             optionInputs.put(entry.key, tv)
         }
 
@@ -613,9 +613,9 @@ class CreatePollActivity : AppCompatActivity() {
             K2.m_2(P1.b(groupQuery,
                 groupRef, C4.k_2(Group::class.java)))
         groupAdapter =
-            object : FirebaseRecyclerAdapter<Group, m1.b>(options) {
+            object : FirebaseRecyclerAdapter<Group, holders.GroupPickViewHolder>(options) {
                 public override fun g(
-                    groupViewHolder: m1.b, i: Int, group: Group?) {
+                    groupViewHolder: holders.GroupPickViewHolder, i: Int, group: Group?) {
                     // Membership is checked per row, using the key of the row's group.
                     val currentGroupReference = f(i)
                     val currentGroupId: String = currentGroupReference.o()
@@ -634,10 +634,10 @@ class CreatePollActivity : AppCompatActivity() {
                         )
                 }
 
-                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): m1.b {
+                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): holders.GroupPickViewHolder {
                     val view: View = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_group, parent, false)
-                    return m1.b(view)
+                    return holders.GroupPickViewHolder(view)
                 }
             }
         groupAdapter.startListening()

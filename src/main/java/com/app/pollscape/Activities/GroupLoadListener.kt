@@ -10,8 +10,8 @@ import com.firebase.ui.database.FirebaseRecyclerAdapter
  * GroupCheckListener, only a membership value of true lets the user pick the group for a poll.
  */
 class GroupLoadListener(
-    val adapter: FirebaseRecyclerAdapter<Group, m1.b>,
-    val holder: m1.b,
+    val adapter: FirebaseRecyclerAdapter<Group, holders.GroupPickViewHolder>,
+    val holder: holders.GroupPickViewHolder,
     val group: Group?,
     val groupId: String
 ) : z4.p_2 {

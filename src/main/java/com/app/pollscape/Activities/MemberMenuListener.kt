@@ -8,7 +8,7 @@ import com.app.pollscape.Fragments.ConfirmDialogFragment
 import com.app.pollscape.Model.User
 import com.app.pollscape.R
 import app.kotlin.jvm.internal.MiscHelpers
-import util.IpUtils
+import util.DisplayUtils
 
 /**
  * MemberMenuListener - handles click actions on Group Member menu items
@@ -26,9 +26,9 @@ class MemberMenuListener(
         when (item.itemId) {
             R.id.group_member_admin_mode_menu_item -> {
                 // Both admin actions target groupMembers/<groupId>/<memberId>. This one derives
-                // its value from IpUtils.sortKey(memberObject).
+                // its value from DisplayUtils.sortKey(memberObject).
                 val adminModeRef = ApiClient.ref("groupMembers").n(adapter.observer.activity.groupId).n(memberId)
-                val priorityObj = IpUtils.sortKey(memberObject)
+                val priorityObj = DisplayUtils.sortKey(memberObject)
                 adminModeRef.r(false, MiscHelpers.parsePriority(adminModeRef.b_3, priorityObj))
             }
             R.id.group_member_remove_admin_mode_menu_item -> {

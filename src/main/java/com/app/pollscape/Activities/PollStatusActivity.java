@@ -32,7 +32,7 @@ import java.util.Map;
 
 import app.kotlin.jvm.internal.MiscHelpers;
 import app.util.ShareHelper;
-import util.IpUtils;
+import util.DisplayUtils;
 
 /**
  * Shows a poll (extra "pollId") with its results, their chart and its voters, and offers its
@@ -176,7 +176,7 @@ public class PollStatusActivity extends AppCompatActivity {
         options.removeAllViews();
         List<Long> chart = new ArrayList<>();
         for (String option : poll.getOptionList()) {
-            String text = IpUtils.toDisplayText(option).toString();
+            String text = DisplayUtils.toDisplayText(option).toString();
             Long count = storedCounts.get(option);
             long votes = count == null ? 0L : count;
             TextView row = new TextView(this);

@@ -26,7 +26,7 @@ import java.util.ArrayList
 import java.util.Locale
 import app.kotlin.jvm.internal.MiscHelpers
 import o.W_2
-import util.IpUtils
+import util.DisplayUtils
 
 /**
  * RecordResponseActivity
@@ -322,7 +322,7 @@ class RecordResponseActivity : AppCompatActivity(), ConfirmDialogFragment.Confir
                     // - 1.
                     button.id = i
                     button.textSize = 18f
-                    button.text = IpUtils.toDisplayText(optionList[i])
+                    button.text = DisplayUtils.toDisplayText(optionList[i])
                     button.gravity = Gravity.TOP
                     button.setPadding(0, 0, 0, 12)
                     button.setOnCheckedChangeListener(RecordResponseOptionListener(activity))
@@ -337,7 +337,7 @@ class RecordResponseActivity : AppCompatActivity(), ConfirmDialogFragment.Confir
                     // Ids match option indexes here too, as in the single-choice branch.
                     checkBox.id = i
                     checkBox.textSize = 18f
-                    checkBox.text = IpUtils.toDisplayText(optionList[i])
+                    checkBox.text = DisplayUtils.toDisplayText(optionList[i])
                     checkBox.setOnCheckedChangeListener(RecordResponseOptionListenerCopy(activity))
 
                     activity.multipleChoiceLayout.addView(checkBox)

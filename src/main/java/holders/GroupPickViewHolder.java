@@ -1,4 +1,4 @@
-package m1;
+package holders;
 
 import android.view.View;
 import android.widget.RadioButton;
@@ -11,11 +11,11 @@ import com.app.pollscape.R;
  * A row of the create-poll group picker (layout item_group): one radio button named after the
  * group.
  */
-public final class b extends RecyclerView.ViewHolder {
+public final class GroupPickViewHolder extends RecyclerView.ViewHolder {
 
     public final RadioButton radio;
 
-    public b(View itemView) {
+    public GroupPickViewHolder(View itemView) {
         super(itemView);
         radio = itemView.findViewById(R.id.item_group_name);
     }

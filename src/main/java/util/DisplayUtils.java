@@ -2,11 +2,11 @@ package util;
 
 import com.app.pollscape.Model.User;
 
-public final class IpUtils {
+public final class DisplayUtils {
 
-    // Options are stored encoded by d3.E_2.d (they double as keys under voteCount/<pollId>).
+    // Options are stored encoded by OptionText.encode (they double as keys under voteCount/<pollId>).
     public static CharSequence toDisplayText(String option) {
-        return d3.E_2.c(option);
+        return OptionText.decode(option);
     }
 
     // A member's node priority, so members order by name.

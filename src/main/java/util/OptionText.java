@@ -1,16 +1,16 @@
-package d3;
+package util;
 
 /**
  * The app's encoding of poll option text: the characters a database key or path cannot hold
  * become %XX (two hex digits), so a stored option can serve as a key. '%' itself is escaped too,
  * so decoding gives back exactly the text that was encoded.
  */
-public final class E_2 {
+public final class OptionText {
 
     private static final String RESERVED = "%.#$[]/";
 
     /** Encodes option text before upload. */
-    public static String d(String text) {
+    public static String encode(String text) {
         StringBuilder out = new StringBuilder();
         for (char ch : text.toCharArray()) {
             if (RESERVED.indexOf(ch) >= 0) {
@@ -23,7 +23,7 @@ public final class E_2 {
     }
 
     /** Decodes stored option text; a '%' that starts no escape of a reserved character stays. */
-    public static String c(String text) {
+    public static String decode(String text) {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < text.length(); i++) {
             char ch = text.charAt(i);

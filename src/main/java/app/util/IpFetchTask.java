@@ -30,7 +30,7 @@ import org.json.JSONObject;
  */
 public final class IpFetchTask extends AsyncTask<Void, Void, String> {
 
-    public GroupPollsCallback activity;
+    public GroupPollsCallback groupPollsCallback;
 
     @Override
     public final String doInBackground(Void... voids) {
@@ -71,7 +71,6 @@ public final class IpFetchTask extends AsyncTask<Void, Void, String> {
     @Override
     public final void onPostExecute(String result) {
         super.onPostExecute(result);
-        GroupPollsCallback groupPollsCallback = this.activity;
         // The callback's activity must be a RecordResponseActivity, or this cast throws.
         RecordResponseActivity activity = (RecordResponseActivity) groupPollsCallback.target;
 
@@ -79,9 +78,9 @@ public final class IpFetchTask extends AsyncTask<Void, Void, String> {
         // made visible again.
         if (result != null) {
             String encodedIp = IpUtils.encode(result);
-            String userId = (String) groupPollsCallback.first;
+            String pollType = (String) groupPollsCallback.first;
             ApiClient.of((String) groupPollsCallback.second).child(activity.getPollId()).child(encodedIp)
-                    .send(new VoteSubmitCallback(activity, userId, encodedIp));
+                    .send(new VoteSubmitCallback(activity, pollType, encodedIp));
         } else {
             DoNotShowAgainDialogFragment.newInstance(null, activity.getText(R.string.app_poll_vote_error)).show(activity.getSupportFragmentManager(), "voting_error_dialog");
             activity.voteButton.setVisibility(View.VISIBLE);

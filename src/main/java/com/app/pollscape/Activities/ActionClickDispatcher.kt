@@ -58,7 +58,7 @@ class ActionClickDispatcher(val target: Any, val event: Int) : View.OnClickListe
                     if (pollObject.type == "IPC") {
                         try {
                             val task = IpFetchTask()
-                            task.activity = GroupPollsCallback(
+                            task.groupPollsCallback = GroupPollsCallback(
                                 activity,
                                 pollObject.type, voteReference,
                                 1

@@ -12,7 +12,7 @@ public final class NotificationHelper {
     public static void createChannel(Context context, String id, String name, String description, int importance) {
         // Notification channels exist only from API 26, so on older versions this method does
         // nothing.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = ChannelFactory.create(importance, id, name);
             channel.setDescription(description);
             NotificationManager notificationManager = context.getSystemService(NotificationManager.class);

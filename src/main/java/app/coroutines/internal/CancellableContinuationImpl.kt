@@ -16,9 +16,9 @@ class CancellableContinuationImpl<R> : j(),
     @Volatile
     private var state: Any? = ContinuationStates.STATE_REG
 
-    override fun trySelect(idempo: Any?, oring: Any?): Boolean {
+    override fun trySelect(idempotent: Any?, oring: Any?): Boolean {
 
-        return tryRegister(idempo) == 1
+        return tryRegister(idempotent) == 1
     }
 
     override fun c(node: w_2<*>, mode: Int) {

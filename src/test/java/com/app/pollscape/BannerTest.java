@@ -66,7 +66,7 @@ public class BannerTest {
         assertTrue(screen.getSimpleName() + " placeholder", TestSupport.find(area, "Ad") != null);
 
         while (shadowOf(activity).getNextStartedActivity() != null) ; // what the screen opened by itself
-        View button = activity.findViewById(2131362027);
+        View button = activity.findViewById(R.id.dismiss_native_ad_button);
         assertTrue(screen.getSimpleName() + " button", button.isShown());
         button.performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();

@@ -185,8 +185,8 @@ public class GroupsTest {
         // The confirm dialog fragment, built from what the host hands it.
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(a.getString(2131951891), shadowOf(dialog).getTitle().toString());
-        assertEquals(a.getString(2131952101), dialog.getButton(BUTTON_POSITIVE).getText().toString());
+        assertEquals(a.getString(R.string.edit_group_name), shadowOf(dialog).getTitle().toString());
+        assertEquals(a.getString(R.string.ok), dialog.getButton(BUTTON_POSITIVE).getText().toString());
         assertEquals(a.getString(R.string.cancel), dialog.getButton(BUTTON_NEGATIVE).getText().toString());
         EditText input = find(dialog.getWindow().getDecorView(), EditText.class);
         assertEquals("Team", input.getText().toString());

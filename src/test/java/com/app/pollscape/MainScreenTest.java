@@ -179,9 +179,9 @@ public class MainScreenTest {
         // Without the Facebook or Messenger app the user is told so.
         menu(main, ongoing, "Tea?", R.id.popupMenuShareAsList);
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals(main.getString(2131951906), ShadowToast.getTextOfLatestToast());
+        assertEquals(main.getString(R.string.facebook_not_installed), ShadowToast.getTextOfLatestToast());
         menu(main, ongoing, "Tea?", R.id.popupMenuShareAsLink);
-        assertEquals(main.getString(2131951999), ShadowToast.getTextOfLatestToast());
+        assertEquals(main.getString(R.string.messenger_not_installed), ShadowToast.getTextOfLatestToast());
 
         menu(main, R.id.pollsScapeResultsRecyclerView, "Coffee?", R.id.duplicate);
         Intent copy = shadowOf(main).getNextStartedActivity();

@@ -19,7 +19,7 @@ import android.content.Context
 import com.app.pollscape.R
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import j4.ComponentContainer
-import j4.ComponentRegistrar
+import j4.ComponentFactory
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -33,7 +33,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import z4.DatabaseException
 
-open class MiscHelpers : ComponentRegistrar {
+open class MiscHelpers : ComponentFactory {
     companion object {
         @JvmStatic
         fun formatRelativeTime(calendar: Calendar, context: Context): String {
@@ -205,7 +205,7 @@ open class MiscHelpers : ComponentRegistrar {
     /**
      * Delegates to the component factory of AnalyticsConnectorRegistrar for the given container.
      */
-    override fun componentRegistrar(container: ComponentContainer?): Any {
+    override fun create(container: ComponentContainer?): Any {
         return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
     }
 }

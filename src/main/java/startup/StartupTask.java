@@ -1,4 +1,4 @@
-// Plainest form: nothing in the app shows what MainActivity's start-up task did, so it does nothing.
+// Nothing in the app shows what MainActivity's start-up task did, so it does nothing.
 package startup;
 
 public final class StartupTask {

@@ -19,9 +19,6 @@ public final class AdInitTask implements Runnable {
 
     @Override
     public final void run() {
-        boolean debugMode = this.debugMode;
-        AdInitializer initializer = this.initializer;
-
         // Wall-clock start, used only to report how long a failed attempt took.
         long timeForLogging = System.currentTimeMillis();
 

@@ -32,9 +32,8 @@ public final class ClickHandler {
      * Acts only when the view's zzf flag or settings.zza is set; otherwise the click is ignored.
      */
     public final void handleClick(String mUrl) {
-        zzbus p = this.settings;
         zzbxu view = this.adView;
-        boolean isClickUrlWhiteListed = p.zza;
+        boolean isClickUrlWhiteListed = settings.zza;
         boolean isMuteThisAdEnabled = view != null && view.zza().zzf;
         if (isMuteThisAdEnabled || isClickUrlWhiteListed) {
             // A null URL becomes empty, so both the view and the placeholder substitution get a
@@ -43,7 +42,7 @@ public final class ClickHandler {
             if (view != null) {
                 view.zzd(url, null, 3);
             } else if (isClickUrlWhiteListed) {
-                List<String> trackingUrls = p.zzb;
+                List<String> trackingUrls = settings.zzb;
                 if (trackingUrls != null) {
                     // Fire each non-empty tracking URL with the navigation URL filled in.
                     for (String trackingUrl : trackingUrls) {

@@ -37,8 +37,7 @@ public final class SettingsCallback implements zzgbo {
             // On success appSettingsJson must be present, or getString throws JSONException to the
             // caller.
             String settingsJson = response.getString("appSettingsJson");
-            AppContext idk = AppContext.instance;
-            idk.settingsStore.zzi().updateAppSettings(settingsJson);
+            AppContext.instance.settingsStore.zzi().updateAppSettings(settingsJson);
             Long start = this.startTime;
             // Timing is logged only when a start time was given. elapsedRealtime keeps the
             // difference unaffected by clock changes.

@@ -80,7 +80,6 @@ public class PollScapeApp extends b {
             boolean shouldSendUsageStats = sharedPref.getBoolean("pref_send_usage_statistics", false);
             // crash report collection follows the user's choice
             u_2 crashlytics = l4.b.a().a;
-            Boolean crashlyticsEnabled = shouldSendUsageStats;
             y_2 arbiter = crashlytics.b;
             // Sets arbiter.f and arbiter.g and stores the flag with apply(), which writes
             // asynchronously. Under arbiter.c, arbiter.d is resolved at most once while
@@ -88,7 +87,7 @@ public class PollScapeApp extends b {
             // arbiter.d is swapped for a fresh source whose task is incomplete.
             synchronized (arbiter) {
                 arbiter.f = false;
-                arbiter.g = crashlyticsEnabled;
+                arbiter.g = shouldSendUsageStats;
                 SharedPreferences.Editor editor = arbiter.a.edit();
                 editor.putBoolean("firebase_crashlytics_collection_enabled", shouldSendUsageStats);
                 editor.apply();
@@ -106,8 +105,7 @@ public class PollScapeApp extends b {
             }
             // Analytics collection follows the same stored choice as crash reports.
             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
-            Boolean analyticsEnabled = shouldSendUsageStats;
-            analytics.a.zza(analyticsEnabled);
+            analytics.a.zza(shouldSendUsageStats);
         }
     }
 }

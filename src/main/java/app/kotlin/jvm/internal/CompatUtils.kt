@@ -293,7 +293,7 @@ class CompatUtils : W4.Clock, c2.Clock {
         // delegate must be non-null; the !! throws otherwise.
         val cardBackground: CardBackground = getCardBackground(delegate!!)
         val useCompatPadding: Boolean = (delegate as CardView.a).cardView.getUseCompatPadding()
-        val preventCornerOverlap: Boolean = (delegate as CardView.a).cardView.getPreventCornerOverlap()
+        val preventCornerOverlap: Boolean = delegate.cardView.getPreventCornerOverlap()
         // Bounds are recomputed and the drawable redrawn only when one of the three values
         // changed; padding is refreshed every time.
         if (radius != cardBackground.radius || cardBackground.useCompatPadding != useCompatPadding || cardBackground.preventCornerOverlap != preventCornerOverlap) {
@@ -320,13 +320,13 @@ class CompatUtils : W4.Clock, c2.Clock {
         val hPadding = Math.ceil(
             RoundRectHelper.calculateHorizontalPadding(
                 radius, maxShadowSize,
-                (delegate as CardView.a).cardView.getPreventCornerOverlap()
+                delegate.cardView.getPreventCornerOverlap()
             ).toDouble()
         ).toInt()
         val vPadding = Math.ceil(
             RoundRectHelper.calculateVerticalPadding(
                 radius, maxShadowSize,
-                (delegate as CardView.a).cardView.getPreventCornerOverlap()
+                delegate.cardView.getPreventCornerOverlap()
             ).toDouble()
         ).toInt()
         delegate.setShadowPadding(hPadding, vPadding, hPadding, vPadding)

@@ -1,8 +1,8 @@
-// Stand-in for Google Mobile Ads' reward listener (renamed).
-package adlisteners;
+// Stand-in for Google Mobile Ads' reward listener.
+package com.google.android.gms.ads;
 
-import adrewards.EarnedReward;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
-public interface EarnedRewardListener {
-    void onUserEarnedReward(EarnedReward reward);
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem rewardItem);
 }

@@ -1,7 +1,7 @@
 package com.app.pollscape.Activities;
 
-import adlisteners.EarnedRewardListener;
-import adrewards.EarnedReward;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import com.applovin.mediation.adapters.GoogleMediationAdapter;
 import com.google.android.gms.internal.ads.zzbwz;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -11,7 +11,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 // Unsubscribes from a group's topics once the task succeeds; also forwards earned rewards to the mediation adapter.
 public final class GroupTopicCleanupCallback
 implements OnCompleteListener,
-EarnedRewardListener {
+OnUserEarnedRewardListener {
     /**
      * The role of each field depends on the constructor. One stores the adapter and ad unit id;
      * the other stores the group id and user id.
@@ -46,7 +46,7 @@ EarnedRewardListener {
     }
 
     @Override
-    public void onUserEarnedReward(EarnedReward rewardItem) {
+    public void onUserEarnedReward(RewardItem rewardItem) {
         // Works only after the adapter constructor, and the reward must be a zzbwz, or the casts
         // throw.
         GoogleMediationAdapter.b((GoogleMediationAdapter)this.first, (String)this.groupId, (zzbwz)rewardItem);

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' reward item (renamed; a type only here).
-package adrewards;
+// Stand-in for Google Mobile Ads' reward item (a type only here).
+package com.google.android.gms.ads.rewarded;
 
-public interface EarnedReward {
+public interface RewardItem {
 }

@@ -87,6 +87,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import listeners.ConfigContinuation;
+import listeners.DefaultsContinuation;
 import listeners.NavigationSelectionListener;
 
 import org.json.JSONException;
@@ -128,8 +129,6 @@ import textlayout.Typefaces;
 import tooltips.TooltipHelper;
 
 import common.AppUrls;
-
-import util.Helpers;
 
 /**
  * Main screen with two poll tabs, bottom navigation, the first-open highlight, remote config, and
@@ -262,9 +261,9 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
                 // The details are empty when -1 has no entry in the message table. Otherwise the
                 // message, the reference text and the anchor are joined.
                 String errorDetails = !errorMessages.containsKey(errorCode) ? ""
-                        : Helpers.concat((String) errorMessages.get(errorCode),
-                        " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#",
-                        (String) ReviewErrors.anchors.get(errorCode), ")");
+                        : (String) errorMessages.get(errorCode)
+                        + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
+                        + (String) ReviewErrors.anchors.get(errorCode) + ")";
                 ReviewFailure reviewException = new ReviewFailure(
                         new Status(-1, String.format(Locale.getDefault(), "Review Error(%d): %s", -1, errorDetails), null, null));
                 task = Tasks.forException(reviewException);
@@ -711,7 +710,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
             // empty when resources were missing.
             containerBuilder.a = new JSONObject(defaults);
             com.google.firebase.remoteconfig.internal.b defaultsContainer = containerBuilder.a();
-            config.defaultsCache.d(defaultsContainer).onSuccessTask(directExecutor, new Helpers(16));
+            config.defaultsCache.d(defaultsContainer).onSuccessTask(directExecutor, new DefaultsContinuation(16));
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
             Tasks.forResult(null);

@@ -10,7 +10,6 @@ import java.util.HashMap;
 
 import db.FirebaseDatabaseHelper;
 import db.ServerValues;
-import textutil.Strings;
 
 /**
  * Deletes a poll and its related nodes in one multi-path update, then closes a PollStatusActivity
@@ -52,7 +51,7 @@ public final class DeletePollClickListener implements DialogInterface.OnClickLis
     // For a group poll, its groupPolls entry is removed. pollsCount is lowered by one with
     // ServerValues.increment rather than by reading and writing a count.
     if (groupId != null) {
-      updates.put(Strings.concat("groupPolls/", groupId, "/", pollId), null);
+      updates.put("groupPolls/" + groupId + "/" + pollId, null);
       updates.put("groups/" + groupId + "/pollsCount", ServerValues.increment(-1L));
     }
     updates.put("voteCount/" + pollId, null);

@@ -1,13 +1,13 @@
 package app.coroutines.internal
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
-import U5.j
-import U5.O0_2
-import U5.k_2
-import Z5.w_2
+import U5.CancelHandler
+import U5.Waiter
+import U5.CancellableContinuation
+import Z5.Segment
 
-class CancellableContinuationImpl<R> : j(),
-    SelectInstance<R>, O0_2 {
+class CancellableContinuationImpl<R> : CancelHandler(),
+    SelectInstance<R>, Waiter {
 
     /**
      * Changed only through STATE_UPDATER compare-and-set, so concurrent writers cannot silently
@@ -21,7 +21,7 @@ class CancellableContinuationImpl<R> : j(),
         return tryRegister(idempotent) == 1
     }
 
-    override fun c(node: w_2<*>, mode: Int) {
+    override fun invokeOnCancellation(segment: Segment<*>, index: Int) {
     }
 
     override fun d(cause: Throwable?) {
@@ -47,8 +47,8 @@ class CancellableContinuationImpl<R> : j(),
     fun tryRegister(element: Any?): Int {
         while (true) {
             val state = state
-            // Spins, rereading state, until a k_2 value has been replaced.
-            if (state is k_2) {
+            // Spins, rereading state, until a CancellableContinuation value has been replaced.
+            if (state is CancellableContinuation) {
                 continue
             }
 

@@ -1,6 +1,6 @@
 package app.coroutines.internal
 
-import L0.a_2
+import L0.Symbol
 
 // Shared state markers and the default processing function
 object ContinuationStates {
@@ -8,11 +8,11 @@ object ContinuationStates {
      * Each marker is one shared instance that CancellableContinuationImpl compares state against.
      */
     @JvmField
-    val STATE_REG = a_2("STATE_REG", 2)
+    val STATE_REG = Symbol("STATE_REG", 2)
     @JvmField
-    val STATE_COMPLETED = a_2("STATE_COMPLETED", 2)
+    val STATE_COMPLETED = Symbol("STATE_COMPLETED", 2)
     @JvmField
-    val STATE_CANCELLED = a_2("STATE_CANCELLED", 2)
+    val STATE_CANCELLED = Symbol("STATE_CANCELLED", 2)
     /**
      * Ignores all three arguments and always returns null.
      */

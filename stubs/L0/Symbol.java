@@ -1,10 +1,10 @@
 // Stand-in for a kotlinx.coroutines marker symbol (R8-renamed); the int is the merged class's variant.
 package L0;
 
-public final class a_2 {
+public final class Symbol {
     private final String name;
 
-    public a_2(String name, int variant) {
+    public Symbol(String name, int variant) {
         this.name = name;
     }
 

@@ -1,8 +1,8 @@
 // Stand-in for kotlinx.coroutines' waiter (R8-renamed): told which segment slot it waits in.
 package U5;
 
-import Z5.w_2;
+import Z5.Segment;
 
-public interface O0_2 {
-    void c(w_2<?> segment, int index);
+public interface Waiter {
+    void invokeOnCancellation(Segment<?> segment, int index);
 }

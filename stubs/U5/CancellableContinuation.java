@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' cancellable continuation (R8-renamed; a type only here).
 package U5;
 
-public interface k_2 {
+public interface CancellableContinuation {
 }

@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' segment (R8-renamed; a type only here).
 package Z5;
 
-public class w_2<S> {
+public class Segment<S> {
 }

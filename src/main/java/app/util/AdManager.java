@@ -13,6 +13,7 @@ import com.app.pollscape.Activities.ActionClickListener;
 import com.app.pollscape.R;
 
 import com.applovin.mediation.MaxError;
+import com.applovin.mediation.MaxErrorCode;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinMediationProvider;
 import com.applovin.sdk.AppLovinPrivacySettings;
@@ -94,7 +95,7 @@ public final class AdManager {
      * Codes -1009, -1001 and -1000 are not reported; every other error goes to the error reporter.
      */
     public static void logAdError(MaxError error) {
-        if (error.getCode() != -1009 && error.getCode() != -1001 && error.getCode() != -1000) {
+        if (error.getCode() != MaxErrorCode.NO_NETWORK && error.getCode() != MaxErrorCode.NETWORK_TIMEOUT && error.getCode() != MaxErrorCode.NETWORK_ERROR) {
             ErrorReporter.getInstance().report(new Exception(error.toString()));
         }
     }

@@ -15,13 +15,13 @@ final class zzo extends zze {
     }
 
     @Override
-    public final void zzb(Status status, com.google.android.gms.appset.zzc publicRespone) {
+    public final void zzb(Status status, com.google.android.gms.appset.zzc response) {
         AppSetIdInfo appSetIdInfo;
         // A null response still completes the task, with null info, so the status alone carries
         // the outcome.
-        if (publicRespone != null) {
-            String scopeIdWithoutNulLCheck = publicRespone.zzb();
-            appSetIdInfo = new AppSetIdInfo(scopeIdWithoutNulLCheck, publicRespone.zza());
+        if (response != null) {
+            String appSetId = response.zzb();
+            appSetIdInfo = new AppSetIdInfo(appSetId, response.zza());
         }
         else {
             appSetIdInfo = null;

@@ -3,6 +3,7 @@ package com.app.pollscape;
 import G.p_2;
 import G.q_2;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -77,7 +78,7 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
                 builder.d(BitmapFactory.decodeResource(getResources(), R.drawable.ic_logo));
                 builder.o = getResources().getColor(R.color.colorPrimary);
                 builder.e(notificationSoundUri);
-                builder.c(16, true); // auto cancel
+                builder.c(Notification.FLAG_AUTO_CANCEL, true);
                 builder.g = pendingIntent;
                 NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.notify(1, builder.a());
@@ -107,8 +108,8 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
                 builder.d(BitmapFactory.decodeResource(getResources(), R.drawable.ic_logo));
                 builder.o = getResources().getColor(R.color.colorPrimary);
                 builder.e(notificationSoundUri);
-                builder.c(16, true); // auto cancel
-                builder.c(8, true); // alert only once
+                builder.c(Notification.FLAG_AUTO_CANCEL, true);
+                builder.c(Notification.FLAG_ONLY_ALERT_ONCE, true);
                 builder.g = pendingIntent;
                 NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.notify(2, builder.a());
@@ -150,8 +151,8 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
                     builder.d(BitmapFactory.decodeResource(getResources(), R.drawable.ic_logo));
                     builder.o = getResources().getColor(R.color.colorPrimary);
                     builder.e(notificationSoundUri);
-                    builder.c(16, true); // auto cancel
-                    builder.c(8, true); // alert only once
+                    builder.c(Notification.FLAG_AUTO_CANCEL, true);
+                    builder.c(Notification.FLAG_ONLY_ALERT_ONCE, true);
                     builder.g = pendingIntent;
                     NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                     notificationManager.notify(3, builder.a());
@@ -187,7 +188,7 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
                     builder.d(BitmapFactory.decodeResource(getResources(), R.drawable.ic_logo));
                     builder.o = getResources().getColor(R.color.colorPrimary);
                     builder.e(notificationSoundUri);
-                    builder.c(16, true); // auto cancel
+                    builder.c(Notification.FLAG_AUTO_CANCEL, true);
                     builder.g = pendingIntent;
                     NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                     notificationManager.notify(4, builder.a());
@@ -218,7 +219,7 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
                     builder.d(BitmapFactory.decodeResource(getResources(), R.drawable.ic_logo));
                     builder.o = getResources().getColor(R.color.colorPrimary);
                     builder.e(notificationSoundUri);
-                    builder.c(16, true); // auto cancel
+                    builder.c(Notification.FLAG_AUTO_CANCEL, true);
                     NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                     notificationManager.notify(5, builder.a());
                 }
@@ -258,7 +259,7 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
                     builder.d(BitmapFactory.decodeResource(getResources(), R.drawable.ic_logo));
                     builder.o = getResources().getColor(R.color.colorPrimary);
                     builder.e(notificationSoundUri);
-                    builder.c(16, true); // auto cancel
+                    builder.c(Notification.FLAG_AUTO_CANCEL, true);
                     NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                     notificationManager.notify(6, builder.a());
                 }
@@ -312,7 +313,7 @@ public class PollscapeMessagingService extends FirebaseMessagingService {
                     builder.d(BitmapFactory.decodeResource(getResources(), R.drawable.ic_logo));
                     builder.o = getResources().getColor(R.color.colorPrimary);
                     builder.e(notificationSoundUri);
-                    builder.c(16, true); // auto cancel
+                    builder.c(Notification.FLAG_AUTO_CANCEL, true);
                     builder.g = pendingIntent;
                     NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                     if (notificationManager != null) {

@@ -1,9 +1,8 @@
 package app.kotlin.jvm.internal
 
 import java.util.NoSuchElementException
-import kotlin.jvm.internal.markers.KMappedMarker
 
-class ArrayIterator<T>(val array: Array<T>) : kotlin.collections.Iterator<T>, KMappedMarker {
+class ArrayIterator<T>(val array: Array<T>) : kotlin.collections.Iterator<T> {
     var index: Int = 0
 
     override fun hasNext(): Boolean {

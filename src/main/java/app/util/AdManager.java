@@ -10,8 +10,10 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.pollscape.Activities.ActionClickListener;
+import com.app.pollscape.R;
 
 import com.applovin.mediation.MaxError;
+import com.applovin.mediation.MaxErrorCode;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinMediationProvider;
 import com.applovin.sdk.AppLovinPrivacySettings;
@@ -68,7 +70,7 @@ public final class AdManager {
                 // The banner view is static and shared across activities. It is created once, on the
                 // application context, so it holds no finished activity.
                 if (bannerView == null) {
-                    bannerView = new MaxAdView(activity.getString(2131951761), activity.getApplicationContext());
+                    bannerView = new MaxAdView(activity.getString(R.string.banner_ad_unit_id), activity.getApplicationContext());
                     bannerView.setListener(new BannerAdListener());
                     bannerView.loadAd();
                 }
@@ -80,7 +82,7 @@ public final class AdManager {
                 bottomLayout.addView(bannerView);
                 // The current layout must contain this button; if it does not, the exception is
                 // caught and reported.
-                Button dismissNativeAdButton = activity.findViewById(2131362027);
+                Button dismissNativeAdButton = activity.findViewById(R.id.dismiss_native_ad_button);
                 dismissNativeAdButton.setOnClickListener(new ActionClickListener(activity, 4));
             } catch (Exception e) {
                 ErrorReporter.getInstance().report(e);
@@ -93,7 +95,7 @@ public final class AdManager {
      * Codes -1009, -1001 and -1000 are not reported; every other error goes to the error reporter.
      */
     public static void logAdError(MaxError error) {
-        if (error.getCode() != -1009 && error.getCode() != -1001 && error.getCode() != -1000) {
+        if (error.getCode() != MaxErrorCode.NO_NETWORK && error.getCode() != MaxErrorCode.NETWORK_TIMEOUT && error.getCode() != MaxErrorCode.NETWORK_ERROR) {
             ErrorReporter.getInstance().report(new Exception(error.toString()));
         }
     }

@@ -1,14 +1,13 @@
 package app.coroutines.internal
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
-import U5.j
-import U5.O0_2
-import U5.k_2
-import Z5.w_2
-import B5.m_2
+import U5.CancelHandler
+import U5.Waiter
+import U5.CancellableContinuation
+import Z5.Segment
 
-class CancellableContinuationImpl<R> : j(),
-    SelectInstance<R>, O0_2 {
+class CancellableContinuationImpl<R> : CancelHandler(),
+    SelectInstance<R>, Waiter {
 
     /**
      * Changed only through STATE_UPDATER compare-and-set, so concurrent writers cannot silently
@@ -17,12 +16,12 @@ class CancellableContinuationImpl<R> : j(),
     @Volatile
     private var state: Any? = ContinuationStates.STATE_REG
 
-    override fun trySelect(idempo: Any?, oring: Any?): Boolean {
+    override fun trySelect(idempotent: Any?, oring: Any?): Boolean {
 
-        return tryRegister(idempo) == 1
+        return tryRegister(idempotent) == 1
     }
 
-    override fun c(node: w_2<*>, mode: Int) {
+    override fun invokeOnCancellation(segment: Segment<*>, index: Int) {
     }
 
     override fun d(cause: Throwable?) {
@@ -48,8 +47,8 @@ class CancellableContinuationImpl<R> : j(),
     fun tryRegister(element: Any?): Int {
         while (true) {
             val state = state
-            // Spins, rereading state, until a k_2 value has been replaced.
-            if (state is k_2) {
+            // Spins, rereading state, until a CancellableContinuation value has been replaced.
+            if (state is CancellableContinuation) {
                 continue
             }
 
@@ -63,7 +62,7 @@ class CancellableContinuationImpl<R> : j(),
 
             if (state == ContinuationStates.STATE_REG) {
                 // A lost CAS means state changed first; loop and re-examine.
-                if (STATE_UPDATER.compareAndSet(this, state, V2.a_2.h(element))) {
+                if (STATE_UPDATER.compareAndSet(this, state, listOf(element))) {
                     return 1
                 }
                 continue
@@ -73,7 +72,7 @@ class CancellableContinuationImpl<R> : j(),
                 if (STATE_UPDATER.compareAndSet(
                         this,
                         state,
-                        m_2.C(state, element)
+                        state + element
                     )
                 ) {
                     return 1

@@ -2,7 +2,7 @@ package app.kotlin.jvm.internal
 
 import java.util.NoSuchElementException
 
-class ArrayIterator<T>(val array: Array<T>) : kotlin.collections.Iterator<T>, M5.MappedMarker {
+class ArrayIterator<T>(val array: Array<T>) : kotlin.collections.Iterator<T> {
     var index: Int = 0
 
     override fun hasNext(): Boolean {

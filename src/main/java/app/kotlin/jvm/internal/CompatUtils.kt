@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.view.View
 import androidx.cardview.widget.CardView
+import com.app.pollscape.R
 import B3.Objects2
 import G5.PlatformImplementations
 import G5.Strings
@@ -187,8 +188,7 @@ class CompatUtils : W4.Clock, c2.Clock {
 
         @JvmStatic
         fun setViewTag(view: View, tag: ViewTag?) {
-            // R.id.item_tag
-            view.setTag(2131362642, tag)
+            view.setTag(R.id.item_tag, tag)
         }
 
         @JvmStatic
@@ -293,7 +293,7 @@ class CompatUtils : W4.Clock, c2.Clock {
         // delegate must be non-null; the !! throws otherwise.
         val cardBackground: CardBackground = getCardBackground(delegate!!)
         val useCompatPadding: Boolean = (delegate as CardView.a).cardView.getUseCompatPadding()
-        val preventCornerOverlap: Boolean = (delegate as CardView.a).cardView.getPreventCornerOverlap()
+        val preventCornerOverlap: Boolean = delegate.cardView.getPreventCornerOverlap()
         // Bounds are recomputed and the drawable redrawn only when one of the three values
         // changed; padding is refreshed every time.
         if (radius != cardBackground.radius || cardBackground.useCompatPadding != useCompatPadding || cardBackground.preventCornerOverlap != preventCornerOverlap) {
@@ -320,13 +320,13 @@ class CompatUtils : W4.Clock, c2.Clock {
         val hPadding = Math.ceil(
             RoundRectHelper.calculateHorizontalPadding(
                 radius, maxShadowSize,
-                (delegate as CardView.a).cardView.getPreventCornerOverlap()
+                delegate.cardView.getPreventCornerOverlap()
             ).toDouble()
         ).toInt()
         val vPadding = Math.ceil(
             RoundRectHelper.calculateVerticalPadding(
                 radius, maxShadowSize,
-                (delegate as CardView.a).cardView.getPreventCornerOverlap()
+                delegate.cardView.getPreventCornerOverlap()
             ).toDouble()
         ).toInt()
         delegate.setShadowPadding(hPadding, vPadding, hPadding, vPadding)

@@ -1,15 +1,10 @@
 package app.kotlin.jvm.internal
 
-import C5.Continuation2
-import C5.CoroutineContext
-import C5.EmptyCoroutineContext
-import D5.CoroutineSingletons
 import D5.DispatchedCoroutine
 import D5.UndispatchedCoroutine
 import E4.Path
 import E5.ContinuationImpl
 import E5.CreateCoroutine
-import L5.Function2
 import M4.DeferredValueNode
 import M4.DoubleNode
 import M4.EmptyNode
@@ -19,11 +14,12 @@ import M4.NodeUtilities
 import M4.StringNode
 import U5.Failure
 import U5.JobStates
-import Z5.CoroutineScope
+import Z5.ScopeCoroutine
 import android.content.Context
+import com.app.pollscape.R
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import j4.ComponentContainer
-import j4.ComponentRegistrar
+import j4.ComponentFactory
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -31,9 +27,13 @@ import java.util.HashMap
 import java.util.Locale
 import java.text.DateFormat
 import java.util.Date
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import z4.DatabaseException
 
-open class MiscHelpers : ComponentRegistrar {
+open class MiscHelpers : ComponentFactory {
     companion object {
         @JvmStatic
         fun formatRelativeTime(calendar: Calendar, context: Context): String {
@@ -55,20 +55,17 @@ open class MiscHelpers : ComponentRegistrar {
                     Calendar.DAY_OF_YEAR
                 )
             ) {
-                // R.string.chat_today
-                context.getString(2131952225) + timeFormat.format(calendar.getTime())
+                context.getString(R.string.chat_today) + timeFormat.format(calendar.getTime())
             } else if (calendar.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR) && calendar.get(
                     Calendar.DAY_OF_YEAR
                 ) == yesterday.get(Calendar.DAY_OF_YEAR)
             ) {
-                // R.string.chat_yesterday
-                context.getString(2131952257) + timeFormat.format(calendar.getTime())
+                context.getString(R.string.chat_yesterday) + timeFormat.format(calendar.getTime())
             } else if (calendar.get(Calendar.YEAR) == tomorrow.get(Calendar.YEAR) && calendar.get(
                     Calendar.DAY_OF_YEAR
                 ) == tomorrow.get(Calendar.DAY_OF_YEAR)
             ) {
-                // R.string.chat_tomorrow
-                context.getString(2131952226) + timeFormat.format(calendar.getTime())
+                context.getString(R.string.chat_tomorrow) + timeFormat.format(calendar.getTime())
             } else {
                 // Any other day shows the full date in the default locale.
                 if (!android.text.format.DateFormat.is24HourFormat(context)) {
@@ -102,7 +99,7 @@ open class MiscHelpers : ComponentRegistrar {
          * as is.
          */
         @JvmStatic
-        fun <T> Continuation2<T>.intercepted(): Continuation2<T> =
+        fun <T> Continuation<T>.intercepted(): Continuation<T> =
             (this as? ContinuationImpl)?.intercepted() ?: this
 
         /**
@@ -143,7 +140,7 @@ open class MiscHelpers : ComponentRegistrar {
         }
 
         @JvmStatic
-        fun invokeSafely(completion: CoroutineScope, receiver: CoroutineScope, block: Function2<Any?, Any?, Any?>): Any? {
+        fun invokeSafely(completion: ScopeCoroutine, receiver: ScopeCoroutine, block: Function2<Any?, Any?, Any?>): Any? {
             // An exception from block becomes a Failure, so it takes the same completion path as a
             // returned value.
             val value: Any? = try {
@@ -151,7 +148,7 @@ open class MiscHelpers : ComponentRegistrar {
             } catch (e: Throwable) {
                 Failure(false, e)
             }
-            var result: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
+            var result: Any? = COROUTINE_SUSPENDED
             // A suspended block completes later through completion, so COROUTINE_SUSPENDED is
             // passed back untouched.
             if (value !== result) {
@@ -190,7 +187,7 @@ open class MiscHelpers : ComponentRegistrar {
 
         // Creates a not yet intercepted coroutine running [block] with the given receiver and completion.
         @JvmStatic
-        fun createCoroutine(receiver: Continuation2<*>, completion: Continuation2<*>, block: Function2<Any?, Any?, Any?>): Continuation2<*> =
+        fun createCoroutine(receiver: Continuation<*>, completion: Continuation<*>, block: Function2<Any?, Any?, Any?>): Continuation<*> =
             if (block is CreateCoroutine) {
                 // Blocks implementing CreateCoroutine build their own continuation.
                 block.create(receiver, completion)
@@ -208,7 +205,7 @@ open class MiscHelpers : ComponentRegistrar {
     /**
      * Delegates to the component factory of AnalyticsConnectorRegistrar for the given container.
      */
-    override fun componentRegistrar(container: ComponentContainer?): Any {
+    override fun create(container: ComponentContainer?): Any {
         return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Picasso's RequestCreator, also under the obfuscated members AboutUsActivity uses (c, b, b.a, a).
+// Stand-in for Picasso's RequestCreator.
 // Nothing is fetched, so into() shows the placeholder and the transformations and size have no image to act on.
 package com.squareup.picasso;
 
@@ -6,39 +6,24 @@ import android.widget.ImageView;
 
 public class RequestCreator {
     // The placeholder drawable, 0 for none.
-    public int c;
-    public final Size b = new Size();
-
-    public static final class Size {
-        public void a(int width, int height) {
-        }
-    }
+    private int placeholderResId;
 
     public RequestCreator transform(Transformation transformation) {
         return this;
     }
 
-    public RequestCreator b(Transformation transformation) {
-        return transform(transformation);
-    }
-
     public RequestCreator placeholder(int resId) {
-        c = resId;
+        placeholderResId = resId;
         return this;
     }
 
     public RequestCreator resize(int width, int height) {
-        b.a(width, height);
         return this;
     }
 
     public void into(ImageView target) {
-        if (c != 0) {
-            target.setImageResource(c);
+        if (placeholderResId != 0) {
+            target.setImageResource(placeholderResId);
         }
-    }
-
-    public void a(ImageView target) {
-        into(target);
     }
 }

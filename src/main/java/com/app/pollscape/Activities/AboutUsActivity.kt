@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.app.pollscape.R
 import com.google.firebase.auth.FirebaseAuth
+import com.squareup.picasso.Picasso
 
 import o.Z_2
 import common.AppUrls
@@ -52,26 +53,26 @@ class AboutUsActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.version).text = "7.0.2"
         developerImage1 = findViewById<ImageView>(R.id.developer_photo_1)
         // The three photo requests repeat the same settings, so change them together.
-        val photoRequest1 = y5.p_2.d()
-            .e("https://images.example/profile1/photo.jpg")
-        photoRequest1.c = R.drawable.ic_account_circle
-        photoRequest1.b(CircleCropTransformation())
-        photoRequest1.b.a(144, 144)
-        photoRequest1.a(developerImage1)
+        val photoRequest1 = Picasso.get()
+            .load("https://images.example/profile1/photo.jpg")
+        photoRequest1.placeholder(R.drawable.ic_account_circle)
+        photoRequest1.transform(CircleCropTransformation())
+        photoRequest1.resize(144, 144)
+        photoRequest1.into(developerImage1)
         developerImage2 = findViewById<ImageView>(R.id.developer_photo_2)
-        val photoRequest2 = y5.p_2.d()
-            .e("https://images.example/profile2/photo.jpg")
-        photoRequest2.c = R.drawable.ic_account_circle
-        photoRequest2.b(CircleCropTransformation())
-        photoRequest2.b.a(144, 144)
-        photoRequest2.a(developerImage2)
+        val photoRequest2 = Picasso.get()
+            .load("https://images.example/profile2/photo.jpg")
+        photoRequest2.placeholder(R.drawable.ic_account_circle)
+        photoRequest2.transform(CircleCropTransformation())
+        photoRequest2.resize(144, 144)
+        photoRequest2.into(developerImage2)
         developerImage3 = findViewById<ImageView>(R.id.developer_photo_3)
-        val photoRequest3 = y5.p_2.d()
-            .e("https://images.example/profile3/photo.jpg")
-        photoRequest3.c = R.drawable.ic_account_circle
-        photoRequest3.b(CircleCropTransformation())
-        photoRequest3.b.a(144, 144)
-        photoRequest3.a(developerImage3)
+        val photoRequest3 = Picasso.get()
+            .load("https://images.example/profile3/photo.jpg")
+        photoRequest3.placeholder(R.drawable.ic_account_circle)
+        photoRequest3.transform(CircleCropTransformation())
+        photoRequest3.resize(144, 144)
+        photoRequest3.into(developerImage3)
     }
 
     fun showLicencePage(view: View) {

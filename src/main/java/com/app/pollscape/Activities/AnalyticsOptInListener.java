@@ -13,9 +13,9 @@ public final class AnalyticsOptInListener implements View.OnClickListener {
 
     public final MainActivity activity;
     public final SharedPreferences prefs;
-    public final com.google.android.material.bottomsheet.b dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public AnalyticsOptInListener(MainActivity mainActivity, SharedPreferences sharedPreferences, com.google.android.material.bottomsheet.b dialog) {
+    public AnalyticsOptInListener(MainActivity mainActivity, SharedPreferences sharedPreferences, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.activity = mainActivity;
         this.prefs = sharedPreferences;
         this.dialog = dialog;

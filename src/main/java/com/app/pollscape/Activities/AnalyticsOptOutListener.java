@@ -12,10 +12,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 public final class AnalyticsOptOutListener implements View.OnClickListener {
 
     public final SharedPreferences prefs;
-    public final com.google.android.material.bottomsheet.b dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final MainActivity activity;
 
-    public AnalyticsOptOutListener(MainActivity mainActivity, SharedPreferences sharedPreferences, com.google.android.material.bottomsheet.b dialog) {
+    public AnalyticsOptOutListener(MainActivity mainActivity, SharedPreferences sharedPreferences, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.activity = mainActivity;
         this.prefs = sharedPreferences;
         this.dialog = dialog;

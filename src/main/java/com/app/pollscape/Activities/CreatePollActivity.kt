@@ -85,7 +85,7 @@ class CreatePollActivity : AppCompatActivity() {
     var mode: Int = MODE_CREATE
     var groupId: String? = null
     lateinit var groupAdapter: FirebaseRecyclerAdapter<Group, holders.GroupPickViewHolder>
-    lateinit var groupPickDialog: com.google.android.material.bottomsheet.b
+    lateinit var groupPickDialog: com.google.android.material.bottomsheet.BottomSheetDialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
@@ -587,7 +587,7 @@ class CreatePollActivity : AppCompatActivity() {
             getLayoutInflater().inflate(R.layout.dialog_group_pick, null)
 
         val dialog =
-            com.google.android.material.bottomsheet.b(this)
+            com.google.android.material.bottomsheet.BottomSheetDialog(this)
         dialog.setContentView(groupPickDialogView)
         groupPickDialog = dialog
         dialog.show()

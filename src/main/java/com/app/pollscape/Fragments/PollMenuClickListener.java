@@ -44,7 +44,7 @@ public final class PollMenuClickListener implements View.OnClickListener {
                 popupMenu.show();
                 break;
             default:
-                com.google.android.material.bottomsheet.b bottomSheet = (com.google.android.material.bottomsheet.b) owner;
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = (com.google.android.material.bottomsheet.BottomSheetDialog) owner;
                 // The sheet is dismissed before sharing starts.
                 bottomSheet.dismiss();
                 String groupTitle = ((Group)this.poll).getName();

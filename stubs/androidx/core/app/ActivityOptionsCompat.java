@@ -1,17 +1,22 @@
-// Stand-in for AndroidX ActivityOptionsCompat: makeSceneTransitionAnimation with no shared elements; a holds the platform options, as its implementation's field does.
+// Stand-in for AndroidX ActivityOptionsCompat: makeSceneTransitionAnimation with no shared elements, and toBundle.
 package androidx.core.app;
 
 import android.app.Activity;
 import android.app.ActivityOptions;
+import android.os.Bundle;
 
 public class ActivityOptionsCompat {
-    public final ActivityOptions a;
+    private final ActivityOptions options;
 
     ActivityOptionsCompat(ActivityOptions options) {
-        a = options;
+        this.options = options;
     }
 
     public static ActivityOptionsCompat makeSceneTransitionAnimation(Activity activity) {
         return new ActivityOptionsCompat(ActivityOptions.makeSceneTransitionAnimation(activity));
+    }
+
+    public Bundle toBundle() {
+        return options.toBundle();
     }
 }

@@ -454,7 +454,7 @@ class CreatePollActivity : AppCompatActivity() {
             gotoStatusActivityIntent.putExtra("groupId", groupId)
 
             try {
-                startActivity(gotoStatusActivityIntent, transitionOptions.a.toBundle())
+                startActivity(gotoStatusActivityIntent, transitionOptions.toBundle())
                 finish()
             } catch (exception: Exception) {
                 // Ignore it

@@ -22,7 +22,7 @@ class GroupActionClickListener(val observer: Any, val key: String, val datum: An
                     val pollStatusIntent = Intent(activity, PollStatusActivity::class.java)
                     pollStatusIntent.putExtra("pollId", key)
                     pollStatusIntent.putExtra("groupId", (datum as Poll).getGroupId())
-                    activity.startActivity(pollStatusIntent, activityOptions.a.toBundle())
+                    activity.startActivity(pollStatusIntent, activityOptions.toBundle())
                 }
             } else -> {
             // Accepting a request builds a single map covering three paths. It sets

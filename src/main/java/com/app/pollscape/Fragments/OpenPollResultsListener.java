@@ -25,7 +25,7 @@ public final class OpenPollResultsListener implements View.OnClickListener {
         ResultsFragment fragment = owner.fragment;
         // Same launch as OpenPollStatusListener: PollStatusActivity with pollId, the poll's
         // groupId and an options bundle, but started from the results list.
-        Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(fragment.getActivity()).a.toBundle();
+        Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(fragment.getActivity()).toBundle();
         Intent intent = new Intent(fragment.getActivity(), PollStatusActivity.class);
         intent.putExtra("pollId", pollId);
         intent.putExtra("groupId", poll.getGroupId());

@@ -29,6 +29,6 @@ public final class OpenPollStatusListener implements View.OnClickListener {
         intent.putExtra("pollId", pollId);
         intent.putExtra("groupId", poll.getGroupId());
         // The options bundle is passed to startActivity as the launch options.
-        fragment.startActivity(intent, options.a.toBundle());
+        fragment.startActivity(intent, options.toBundle());
     }
 }

@@ -12,14 +12,16 @@ public class AlertDialog {
             a = new AlertController.AlertParams(context);
         }
 
-        public void b(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
             a.i = text;
             a.j = listener;
+            return this;
         }
 
-        public void c(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
             a.g = text;
             a.h = listener;
+            return this;
         }
 
         public android.app.AlertDialog a() {

@@ -43,10 +43,10 @@ public class ConfirmPollDialogFragment extends DialogFragment {
         TextView message = view.findViewById(R.id.dialogText);
         message.setText(getString(R.string.delete_poll_message));
         params.o = view;
-        builder.b(getString(R.string.cancel), new CancelClickListener());
+        builder.setNegativeButton(getString(R.string.cancel), new CancelClickListener());
         // Cancel only closes the dialog; delete hands this fragment and the three ids read above
         // to DeletePollClickListener.
-        builder.c(getString(R.string.delete), new DeletePollClickListener(this, pollId, type, groupId));
+        builder.setPositiveButton(getString(R.string.delete), new DeletePollClickListener(this, pollId, type, groupId));
         return builder.a();
     }
 }

@@ -18,9 +18,9 @@ public class DiscardChangesDialogFragment extends DialogFragment {
         String message = mode == 1 ? getString(R.string.present_mode_dialog) : getString(R.string.present_profile_dialog);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.a.d = message;
-        builder.b(getString(R.string.cancel), new NoOpClickListener());
+        builder.setNegativeButton(getString(R.string.cancel), new NoOpClickListener());
         // Confirming finishes the host activity, not just the dialog.
-        builder.c(getString(R.string.exit_button_text), (dialog, which) -> getActivity().finish());
+        builder.setPositiveButton(getString(R.string.exit_button_text), (dialog, which) -> getActivity().finish());
         return builder.a();
     }
 }

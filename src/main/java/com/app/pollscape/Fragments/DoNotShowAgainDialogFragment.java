@@ -47,7 +47,7 @@ public class DoNotShowAgainDialogFragment extends DialogFragment {
         if (getArguments().getBoolean("doNotShowAgainCheckBox")) checkBox.setVisibility(View.VISIBLE);
         // The single OK button closes the dialog and lets the listener save the do-not-show
         // choice.
-        builder.c(getString(R.string.ok), new DoNotShowAgainListener(this, checkBox));
+        builder.setPositiveButton(getString(R.string.ok), new DoNotShowAgainListener(this, checkBox));
         return builder.a();
     }
 }

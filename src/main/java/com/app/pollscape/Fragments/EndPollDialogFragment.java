@@ -27,9 +27,9 @@ public class EndPollDialogFragment extends DialogFragment {
         // The message goes into the shared text layout so it looks like the other text dialogs.
         message.setText(getString(R.string.time_left_message));
         params.o = view;
-        builder.b(getString(R.string.cancel), new CancelClickListener());
+        builder.setNegativeButton(getString(R.string.cancel), new CancelClickListener());
         // Cancel only closes; Okay passes this fragment to EndTimeClickListener.
-        builder.c(getString(R.string.okay), new EndTimeClickListener(this));
+        builder.setPositiveButton(getString(R.string.okay), new EndTimeClickListener(this));
         return builder.a();
     }
 }

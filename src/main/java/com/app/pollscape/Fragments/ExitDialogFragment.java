@@ -22,7 +22,7 @@ public class ExitDialogFragment extends DialogFragment {
         message.setPadding(0,(int)getResources().getDimension(R.dimen.alert_dialog_padding),0,0);
         builder.a.o = view;
         // There is no cancel button; OK finishes the host activity.
-        builder.c(getString(R.string.ok), (dialog, id) -> getActivity().finish());
+        builder.setPositiveButton(getString(R.string.ok), (dialog, id) -> getActivity().finish());
         return builder.a();
     }
 }

@@ -24,9 +24,9 @@ public class RateAppDialogFragment extends DialogFragment {
         View layout = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_message, null);
         ((TextView)(layout.findViewById(R.id.message))).setText(getString(R.string.rate_the_app_message));
         params.o = layout;
-        builder.b(getString(R.string.exit_button_text), new DialogActionListener(this, 0));
+        builder.setNegativeButton(getString(R.string.exit_button_text), new DialogActionListener(this, 0));
         // The rate_the_app_ok button opens the store page.
-        builder.c(getString(R.string.rate_the_app_ok), new OpenMarketClickListener(this));
+        builder.setPositiveButton(getString(R.string.rate_the_app_ok), new OpenMarketClickListener(this));
         return builder.a();
     }
 }

@@ -44,7 +44,7 @@ public class UnsubscribeDialogFragment extends DialogFragment {
         ((TextView) view.findViewById(R.id.message)).setText(getString(R.string.unsubscribe_poll_popup_message));
         params.o = view;
 
-        builder.c(getString(R.string.yes), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 // Writes null under subscriptions for this user and poll key, which removes that
@@ -61,7 +61,7 @@ public class UnsubscribeDialogFragment extends DialogFragment {
             }
         });
         // Cancel does nothing beyond closing the dialog.
-        builder.b(getString(R.string.cancel), new CancelClickListener());
+        builder.setNegativeButton(getString(R.string.cancel), new CancelClickListener());
         return builder.a();
     }
 }

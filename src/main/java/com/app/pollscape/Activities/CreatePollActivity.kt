@@ -48,6 +48,10 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.Query
+import com.google.firebase.database.ServerValue
 import com.google.firebase.messaging.FirebaseMessaging
 import com.app.pollscape.Fragments.DiscardChangesDialogFragment
 import com.app.pollscape.Fragments.DoNotShowAgainDialogFragment
@@ -365,11 +369,11 @@ class CreatePollActivity : AppCompatActivity() {
         Toast.makeText(this, getString(R.string.poll_uploading_toast), Toast.LENGTH_LONG).show()
         val user: FirebaseUser = FirebaseAuth.getInstance().currentUser
 
-        val pollsNode: z4.g_2 = H.a_2.o("polls")
+        val pollsNode: DatabaseReference = FirebaseDatabase.getInstance().getReference("polls")
 
         // New polls, including MODE_BUILD, get a freshly generated key. An edit reuses "pollKey",
         // which defaults to "" when absent.
-        if (mode != MODE_BUILD_AGAIN) pollId = pollsNode.p().o()
+        if (mode != MODE_BUILD_AGAIN) pollId = pollsNode.push().key
         else pollId = getIntent().getExtras()!!.getString("pollKey", "")
 
         // A hidden group chip means no group, so a stale groupId is not written.
@@ -422,7 +426,7 @@ class CreatePollActivity : AppCompatActivity() {
         }
 
         // Upload to Firebase Database
-        pollsNode.n(pollId!!).q(poll).addOnSuccessListener(OnSuccessListener { _: Void? ->
+        pollsNode.child(pollId!!).setValue(poll).addOnSuccessListener(OnSuccessListener { _: Void? ->
             if (mode != MODE_BUILD_AGAIN) {
                 val updates = HashMap<String?, Any?>()
                 updates.put("subscriptions/" + user.uid + "/" + pollId, true) // Subscribe poll-creator to poll
@@ -434,10 +438,10 @@ class CreatePollActivity : AppCompatActivity() {
                         "groupPolls/" + poll.getGroupId() + "/" + pollId,
                         true
                     ) //Register group poll to specified group
-                    updates.put("groups/" + groupId + "/pollsCount", z4.n_2.a(1L))
+                    updates.put("groups/" + groupId + "/pollsCount", ServerValue.increment(1L))
                 }
 
-                z4.i_2.a().b().s(updates, null) //Push updates
+                FirebaseDatabase.getInstance().reference.updateChildren(updates) //Push updates
                 FirebaseMessaging.c().i(pollId!!)
             }
             try {
@@ -533,13 +537,13 @@ class CreatePollActivity : AppCompatActivity() {
     fun checkGroupMembership(targetGroupId: String) {
         val user: FirebaseUser =
             FirebaseAuth.getInstance().currentUser ?: return
-        val isMemberRef = z4.i_2.a().b()
-            .n("groupMembers")
-            .n(targetGroupId)
-            .n(user.uid)
+        val isMemberRef = FirebaseDatabase.getInstance().reference
+            .child("groupMembers")
+            .child(targetGroupId)
+            .child(user.uid)
 
         isMemberRef
-            .b(GroupCheckListener(this, targetGroupId))
+            .addListenerForSingleValueEvent(GroupCheckListener(this, targetGroupId))
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
@@ -605,12 +609,12 @@ class CreatePollActivity : AppCompatActivity() {
 
         // The rows come from the user's entries under groupSubscriptions, and each entry's key is
         // looked up under "groups/" for the Group data.
-        val groupQuery: z4.m_2 = z4.i_2.a().b()
-            .n("groupSubscriptions/" + FirebaseAuth.getInstance().currentUser.uid)
-            .g()
-            .e()
-        val groupRef: z4.g_2 =
-            H.a_2.o("groups/")
+        val groupQuery: Query = FirebaseDatabase.getInstance().reference
+            .child("groupSubscriptions/" + FirebaseAuth.getInstance().currentUser.uid)
+            .orderByValue()
+            .equalTo(true)
+        val groupRef: DatabaseReference =
+            FirebaseDatabase.getInstance().getReference("groups/")
         val options =
             K2.m_2(P1.b(groupQuery,
                 groupRef, C4.k_2(Group::class.java)))
@@ -620,14 +624,14 @@ class CreatePollActivity : AppCompatActivity() {
                     groupViewHolder: holders.GroupPickViewHolder, i: Int, group: Group?) {
                     // Membership is checked per row, using the key of the row's group.
                     val currentGroupReference = f(i)
-                    val currentGroupId: String = currentGroupReference.o()
-                    val isMemberRef: z4.g_2 =
-                        z4.i_2.a().b()
-                            .n("groupMembers")
-                            .n(currentGroupId)
-                            .n(user.uid)
+                    val currentGroupId: String = currentGroupReference.key
+                    val isMemberRef: DatabaseReference =
+                        FirebaseDatabase.getInstance().reference
+                            .child("groupMembers")
+                            .child(currentGroupId)
+                            .child(user.uid)
                     isMemberRef
-                        .b(
+                        .addListenerForSingleValueEvent(
                             GroupLoadListener(this,
                                 groupViewHolder,
                                 group,

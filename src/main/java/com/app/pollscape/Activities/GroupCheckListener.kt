@@ -4,6 +4,7 @@ import android.view.View
 import com.app.pollscape.R
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 
 // Listener for checking group membership
@@ -17,10 +18,10 @@ class GroupCheckListener(
         // Only a confirmed membership loads the group name; a missing or false entry switches the
         // form to IPC and hides the spinner.
         if (isMember) {
-            val nameRef = H.a_2.o("groups")
-                .n(groupId)
-                .n("name")
-            nameRef.b(
+            val nameRef = FirebaseDatabase.getInstance().getReference("groups")
+                .child(groupId)
+                .child("name")
+            nameRef.addListenerForSingleValueEvent(
                 GroupNameLoadListener(activity)
             )
         } else {

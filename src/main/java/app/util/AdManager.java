@@ -20,10 +20,9 @@ import com.applovin.sdk.AppLovinPrivacySettings;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkSettings;
 import com.facebook.ads.AdSettings;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import common.AppUrls;
-
-import reporting.ErrorReporter;
 
 public final class AdManager {
 
@@ -58,7 +57,7 @@ public final class AdManager {
 
             appLovinSdk.initializeSdk(new InitListener(activity, 7)); //start SDK initialization
         } catch (Exception ex) {
-            ErrorReporter.getInstance().report(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 
@@ -85,7 +84,7 @@ public final class AdManager {
                 Button dismissNativeAdButton = activity.findViewById(R.id.dismiss_native_ad_button);
                 dismissNativeAdButton.setOnClickListener(new ActionClickListener(activity, 4));
             } catch (Exception e) {
-                ErrorReporter.getInstance().report(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
 
@@ -96,7 +95,7 @@ public final class AdManager {
      */
     public static void logAdError(MaxError error) {
         if (error.getCode() != MaxErrorCode.NO_NETWORK && error.getCode() != MaxErrorCode.NETWORK_TIMEOUT && error.getCode() != MaxErrorCode.NETWORK_ERROR) {
-            ErrorReporter.getInstance().report(new Exception(error.toString()));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(error.toString()));
         }
     }
 

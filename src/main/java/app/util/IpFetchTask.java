@@ -8,12 +8,11 @@ import com.app.pollscape.Activities.RecordResponseActivity;
 import com.app.pollscape.Activities.VoteSubmitCallback;
 import com.app.pollscape.Fragments.DoNotShowAgainDialogFragment;
 import com.app.pollscape.R;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import common.IpUtils;
 
 import api.ApiClient;
-
-import reporting.ErrorReporter;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -59,7 +58,7 @@ public final class IpFetchTask extends AsyncTask<Void, Void, String> {
             // null.
             return jsonObject.getString("ip");
         } catch (IOException | JSONException ex) {
-            ErrorReporter.getInstance().report(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
             ex.printStackTrace();
         } finally {
             // Closes the response stream under the readers too, also when reading or parsing failed.

@@ -15,7 +15,7 @@ import com.applovin.sdk.AppLovinBidTokenCollectionListener
 import com.app.pollscape.Fragments.DoNotShowAgainDialogFragment
 import com.app.pollscape.R
 import com.facebook.GraphRequest
-import errors.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -61,7 +61,7 @@ class ActionTask(val type: Int, val target: Any?, val argument: Any?) : Runnable
                     stream.close()
                     true
                 } catch (e: IOException) {
-                    ErrorReporter.getInstance().recordException(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                     e.printStackTrace()
                     false
                 }

@@ -3,8 +3,8 @@ package com.app.pollscape.Activities
 import com.app.pollscape.Model.User
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.database.FirebaseDatabase
-import reporting.ErrorReporter
 import app.kotlin.jvm.internal.MiscHelpers
 import util.DisplayUtils
 
@@ -27,7 +27,7 @@ class AddMemberOnComplete(
                     .child("groupMembers/${activity.groupId}/$userId")
                 groupMembersRef.r(false, MiscHelpers.parsePriority(groupMembersRef.b_3, DisplayUtils.sortKey(user)))
             } catch (exc: Exception) {
-                ErrorReporter.instance().report(exc)
+                FirebaseCrashlytics.getInstance().recordException(exc)
             }
 
         }

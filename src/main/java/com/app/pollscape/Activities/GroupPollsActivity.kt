@@ -19,6 +19,7 @@ import com.firebase.ui.database.FirebaseRecyclerAdapter
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.google.firebase.messaging.FirebaseMessaging
@@ -27,7 +28,6 @@ import app.util.SubscriptionTagSender
 import app.util.AdManager
 import holders.PollViewHolder
 import java.util.HashMap
-import reporting.ErrorReporter
 
 /**
  * Shows one group's polls. Every ConfirmDialogFragment opened here or by GroupPollsDataListener
@@ -282,7 +282,7 @@ class GroupPollsActivity : AppCompatActivity(), ConfirmDialogFragment.ConfirmLis
                 pollsAdapter!!.unregisterAdapterDataObserver(scrollObserver!!)
             }
         } catch (exc: Exception) {
-            ErrorReporter.instance().report(exc)
+            FirebaseCrashlytics.getInstance().recordException(exc)
         }
     }
 

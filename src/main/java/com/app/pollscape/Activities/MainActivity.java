@@ -63,13 +63,12 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
 import compat.VersionCodes;
-
-import crash.ErrorReporter;
 
 import executors.InlineExecutor;
 
@@ -781,7 +780,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
         } catch (Exception e) {
            // Errors while building the sheet are reported, not thrown, so the rest of onCreate has
            // already run and the screen stays usable.
-           ErrorReporter.getInstance().report(e);
+           FirebaseCrashlytics.getInstance().recordException(e);
         }
 
 
@@ -947,7 +946,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialogFrag
 
                                     }
                                 } catch (Exception e) {
-                                    ErrorReporter.getInstance().report(e);
+                                    FirebaseCrashlytics.getInstance().recordException(e);
                                     e.printStackTrace();
                                 }
 

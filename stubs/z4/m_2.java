@@ -1,6 +1,6 @@
 // Stand-in for the Firebase Realtime Database Query (obfuscated name): repo a, path b_3, params c. Every query and
-// reference name extends it (m_2 > Query > real Query > db.DatabaseQuery > database.DatabaseReference > g_2 >
-// z4.DatabaseReference > real DatabaseReference > db.DbReference), so objects pass freely between the names.
+// reference name extends it (m_2 > real Query > db.DatabaseQuery > database.DatabaseReference > g_2 >
+// real DatabaseReference > db.DbReference), so objects pass freely between the names.
 // b = read once, c = listen, h = stop listening, e = equalTo(true) after orderByValue, g = orderByValue, m = validate endpoints.
 package z4;
 

@@ -8,7 +8,7 @@ import java.util.Map;
 import E4.k_2;
 import E4.r_2;
 
-public class DatabaseReference extends z4.DatabaseReference {
+public class DatabaseReference extends z4.g_2 {
     public DatabaseReference(r_2 repo, k_2 path) {
         super(repo, path);
     }

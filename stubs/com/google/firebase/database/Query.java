@@ -6,7 +6,7 @@ import E4.r_2;
 import J4.i_2;
 import M4.j;
 
-public class Query extends z4.Query {
+public class Query extends z4.m_2 {
     public Query(r_2 repo, k_2 path, i_2 params, boolean orderByCalled) {
         super(repo, path, params, orderByCalled);
     }

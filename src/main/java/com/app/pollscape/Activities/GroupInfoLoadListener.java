@@ -5,13 +5,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 
 import com.app.pollscape.Model.Group;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.Objects;
-
-import z4.DataSnapshot;
-import z4.DatabaseError;
-import z4.FirebaseDatabase;
-import z4.ValueEventListener;
 
 /**
  * Loads the group record, then starts two further reads: the creator's user record and the group's

@@ -15,6 +15,13 @@ import com.app.pollscape.R;
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ServerValue;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,13 +29,6 @@ import java.util.Map;
 import helpers.ApiClient;
 import app.util.AdManager;
 import viewholders.MemberViewHolder;
-import z4.DataSnapshot;
-import z4.DatabaseError;
-import z4.DatabaseReference;
-import z4.FirebaseDatabase;
-import z4.Query;
-import z4.ServerValue;
-import z4.ValueEventListener;
 
 /**
  * Lists the members under groupMembers/<groupId>. It also removes a member when a confirmation

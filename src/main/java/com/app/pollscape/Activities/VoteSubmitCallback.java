@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.app.pollscape.Fragments.DoNotShowAgainDialogFragment;
 import com.app.pollscape.R;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.HashMap;
@@ -49,7 +50,7 @@ public final class VoteSubmitCallback implements ValueEventListener {
         HashMap<String, Object> updates = new HashMap<>();
         updates.put(voters + pollId + "/" + voterKey, System.currentTimeMillis());
         for (String option : activity.selectedOptions) {
-            updates.put("voteCount/" + pollId + "/" + option, z4.ServerValue.increment(1L));
+            updates.put("voteCount/" + pollId + "/" + option, ServerValue.increment(1L));
         }
         // The voter follows the poll: it joins their lists and its results topic.
         updates.put("subscriptions/" + activity.getUserId() + "/" + pollId, true);

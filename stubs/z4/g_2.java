@@ -1,16 +1,14 @@
-// Stand-in for the Firebase Realtime Database DatabaseReference (obfuscated name): n = child, o = getKey, p = push,
-// q = setValue, r = setValue with priority, s = updateChildren.
+// Stand-in for the Firebase Realtime Database DatabaseReference (obfuscated name): n = child, o = getKey,
+// q = setValue, r = setValue with priority.
 package z4;
 
 import com.google.android.gms.tasks.Task;
 
 import java.util.Collections;
-import java.util.Map;
 
 import E4.k_2;
 import E4.r_2;
 import M4.Node;
-import db.DbReference;
 
 public class g_2 extends database.DatabaseReference {
     public g_2(r_2 repo, k_2 path) {
@@ -25,19 +23,11 @@ public class g_2 extends database.DatabaseReference {
         return b_3.key();
     }
 
-    public g_2 p() {
-        return n(a.pushKey());
-    }
-
     public Task<Void> q(Object value) {
         return a.write(Collections.singletonMap(b_3, value), null);
     }
 
     public Task<Void> r(Object value, Node priority) {
         return a.write(Collections.singletonMap(b_3, value), priority.isEmpty() ? null : priority.getValue());
-    }
-
-    public Task<Void> s(Map<String, ?> values, DbReference.CompletionListener listener) {
-        return update(values, listener);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Firebase Realtime Database Query (obfuscated name): repo a, path b_3, params c. Every query and
 // reference name extends it (m_2 > real Query > db.DatabaseQuery > database.DatabaseReference > g_2 >
 // real DatabaseReference > db.DbReference), so objects pass freely between the names.
-// b = read once, c = listen, h = stop listening, e = equalTo(true) after orderByValue, g = orderByValue, m = validate endpoints.
+// b = read once, c = listen, h = stop listening, m = validate endpoints.
 package z4;
 
 import com.google.firebase.database.ValueEventListener;
@@ -33,14 +33,6 @@ public class m_2 {
 
     public void h(ValueEventListener listener) {
         a.unlisten(b_3, listener);
-    }
-
-    public m_2 e() {
-        return bound(true, true, true);
-    }
-
-    public m_2 g() {
-        return orderBy(j.VALUE);
     }
 
     public static void m(i_2 params) {

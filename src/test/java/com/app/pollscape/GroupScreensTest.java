@@ -46,7 +46,7 @@ import static com.app.pollscape.TestSupport.read;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: one group's polls and join flow, its join requests, members and info. */
+/** One group's polls and join flow, its join requests, members and info. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupScreensTest {
 

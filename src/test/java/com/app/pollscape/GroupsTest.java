@@ -41,7 +41,7 @@ import static com.app.pollscape.TestSupport.press;
 import static com.app.pollscape.TestSupport.put;
 import static com.app.pollscape.TestSupport.read;
 
-/** Issue 13: the groups list, creating a group and the group card's menu. */
+/** The groups list, creating a group and the group card's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
 

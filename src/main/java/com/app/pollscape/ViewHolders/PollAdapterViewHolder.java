@@ -5,11 +5,10 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.pollscape.R;
-
-import compat.TooltipHelper;
 
 /**
  * Holds one poll row's views, looked up once so a recycled row is rebound without repeated
@@ -32,7 +31,7 @@ public class PollAdapterViewHolder extends RecyclerView.ViewHolder {
         popupMenu = itemView.findViewById(R.id.poll_item_popup_menu_button);
         // Set once at creation, because the holder and its button are reused for every poll bound
         // to this row.
-        TooltipHelper.setTooltipText(popupMenu, itemView.getContext().getString(R.string.a_popup_menu));
+        TooltipCompat.setTooltipText(popupMenu, itemView.getContext().getString(R.string.a_popup_menu));
         this.mView = itemView;
     }
 
